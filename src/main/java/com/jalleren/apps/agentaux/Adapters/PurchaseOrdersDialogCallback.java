@@ -1,0 +1,20 @@
+package com.jalleren.apps.agentaux.Adapters;
+
+import com.jalleren.apps.agentaux.Helper.AlertDialogHelper;
+import com.jalleren.apps.agentaux.Helper.NoOpDialogCallbacks;
+
+/**
+ * Cancel does nothing. OK passes the clicked position to
+ * PurchaseOrdersListAdapter.handlePositiveClick.
+ */
+public final class PurchaseOrdersDialogCallback implements AlertDialogHelper.AlertDialogCallback {
+    @Override
+    public void onNegativeClick(int position) {
+        NoOpDialogCallbacks.noOp(this, position);
+    }
+
+    @Override
+    public final void onPositiveClick(int position) {
+        PurchaseOrdersListAdapter.handlePositiveClick(position);
+    }
+}

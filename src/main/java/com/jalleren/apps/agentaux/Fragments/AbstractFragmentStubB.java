@@ -1,0 +1,7 @@
+package com.jalleren.apps.agentaux.Fragments;
+
+/**
+ * Declares no members, so subclassing it adds only the type.
+ */
+public abstract class AbstractFragmentStubB {
+}

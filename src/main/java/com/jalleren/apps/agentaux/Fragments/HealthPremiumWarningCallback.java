@@ -1,0 +1,13 @@
+package com.jalleren.apps.agentaux.Fragments;
+
+import com.jalleren.apps.agentaux.Helper.AlertDialogHelper;
+
+/**
+ * Stateless. Forwards the confirmed type ID to acknowledgeWarning.
+ */
+public final class HealthPremiumWarningCallback implements AlertDialogHelper.AlertDialogCallback {
+    @Override
+    public final void onPositiveClick(int typeID) {
+        HealthPremiumCalculatorFragment.acknowledgeWarning(typeID);
+    }
+}

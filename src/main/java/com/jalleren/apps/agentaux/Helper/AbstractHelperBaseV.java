@@ -1,0 +1,7 @@
+package com.jalleren.apps.agentaux.Helper;
+
+/**
+ * Empty abstract class with no members; subclasses inherit nothing.
+ */
+public abstract class AbstractHelperBaseV {
+}

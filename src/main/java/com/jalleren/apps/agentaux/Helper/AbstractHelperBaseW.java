@@ -1,0 +1,4 @@
+package com.jalleren.apps.agentaux.Helper;
+
+public abstract class AbstractHelperBaseW {
+}

@@ -42,6 +42,7 @@ import com.jalleren.apps.agentaux.Helper.PdfToImageConversionHelper;
 import com.jalleren.apps.agentaux.Helper.ScrollBtnHelper;
 import com.jalleren.apps.agentaux.Helper.TapTargetViewHelper;
 import com.jalleren.apps.agentaux.Helper.isEmailVerifiedChecker;
+import com.jalleren.apps.agentaux.Utils.ComparisonBenefitInfo;
 import com.jalleren.apps.agentaux.Utils.InsuredPersonInfo;
 import com.jalleren.apps.agentaux.Utils.PolicyCategoryTypeInfo;
 import com.jalleren.apps.agentaux.Utils.PolicyInfo;
@@ -195,7 +196,7 @@ public class ComparisonActivity extends AppCompatActivity implements isEmailVeri
             ArrayList<SavedPolicyInfo> applicablePolicy = getComparableApplicablePolicyList(comparedPolicyList);
 
             // Benefit rows come from the category of the first comparable policy.
-            ArrayList<Map<String, String>> basePolicyCompareBenefitList = policyDetailsHelper.getComparisonBenefitsInfo(applicablePolicy.get(0).getPremiumCalculationInfo().getObjPolicyInfo().getPolicyCategoryTypeID());
+            ComparisonBenefitInfo basePolicyCompareBenefitList = policyDetailsHelper.getComparisonBenefitsInfo(applicablePolicy.get(0).getPremiumCalculationInfo().getObjPolicyInfo().getPolicyCategoryTypeID());
 
             pdfHtmlConstructor.createHealthComparePDFDocument(policyDetailsHelper, applicablePolicy, basePolicyCompareBenefitList);
 

@@ -22,6 +22,6 @@ public final class DashBoardDialogCallback implements AlertDialogHelper.AlertDia
 
     @Override
     public final void onPositiveClick(int which) {
-        DashBoardActivity.onDialogPositiveClick(activity, which);
+        DashBoardActivity.completeAppUpdate(activity, which);
     }
 }

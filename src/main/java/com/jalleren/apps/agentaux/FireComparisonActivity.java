@@ -348,7 +348,7 @@ public class FireComparisonActivity extends AppCompatActivity implements isEmail
             if (header.getKey().contains(getString(R.string.risk_section)) || header.getKey().contains(getString(R.string.risk_description)) || header.getKey().contains(getString(R.string.building_value))
              || header.getKey().contains(getString(R.string.machineries_plant_value)) || header.getKey().contains(getString(R.string.stock_value)) || header.getKey().contains(getString(R.string.furniture_value))
             || header.getKey().contains(getString(R.string.policy_period)) || header.getKey().contains(getString(R.string.policy_method)) || header.getKey().contains(getString(R.string.contents_value))) {
-                TextView textView = AgentAuxHelper.createView(header.getKey(), header.getValue(), isBold, FireComparisonActivity.this);
+                View textView = AgentAuxHelper.createView(header.getKey(), header.getValue(), isBold, FireComparisonActivity.this);
                 AgentAuxHelper.insertView(textView, linearLayout, FireComparisonActivity.this);
             }
         }

@@ -186,7 +186,7 @@ public class MotorComparisonActivity  extends AppCompatActivity implements isEma
             if (!entry.getKey().contains(getString(R.string.insured_name)) &&
                     !entry.getKey().contains(getString(R.string.vehicle_number)) &&
                     !entry.getKey().contains(getString(R.string.idv_upper))) {
-                LinearLayout view = AgentAuxHelper.createView(entry.getKey(), entry.getValue(), isBold, MotorComparisonActivity.this);
+                View view = AgentAuxHelper.createView(entry.getKey(), entry.getValue(), isBold, MotorComparisonActivity.this);
                 AgentAuxHelper.insertView(view, linearLayout, MotorComparisonActivity.this);
             }
         }

@@ -684,7 +684,7 @@ public class ProfileActivity extends AppCompatActivity implements NavigationView
         checkSubscriptionStatus = new CheckSubscriptionStatus(this, savedInstanceState, this);
         // checking whether the agent is logged in
         registrationHelper = new RegistrationHelper(ProfileActivity.this);
-        String isUserLoggedIn = registrationHelper.getLoggedInDetails(this);
+        boolean isUserLoggedIn = registrationHelper.getLoggedInDetails(this);
         AgentAuxHelper.checkUserLogin(ProfileActivity.this, isUserLoggedIn, ProfileActivity.class);
         AgentAuxHelper.checkForceUpdateAvailable(ProfileActivity.this);
 

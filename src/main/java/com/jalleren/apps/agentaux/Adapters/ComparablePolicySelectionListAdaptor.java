@@ -57,7 +57,7 @@ public class ComparablePolicySelectionListAdaptor extends RecyclerView.Adapter<C
                 for (PolicyInfo policyInfo : fullList) {
 
                     String policyName = policyInfo.getPolicyName();
-                    String companyGUID = policyInfo.getCompanyGUID();
+                    int companyGUID = policyInfo.getCompanyGUID();
                     String companyName = AgentAuxHelper.getHealthCompanyName(companyGUID, context);
 
                     // A null company name is skipped, but the policy name is lowercased without a
@@ -105,7 +105,7 @@ public class ComparablePolicySelectionListAdaptor extends RecyclerView.Adapter<C
         // getItemCount still counts them.
         if (premiumHelper.checkedIsCompanyActive(info.getCompanyGUID())) {
             holder.checkBox.setText(info.getPolicyName());
-            String companyGUID = info.getCompanyGUID();
+            int companyGUID = info.getCompanyGUID();
             String companyName = AgentAuxHelper.getHealthCompanyName(companyGUID, context);
             premiumHelper = new PremiumCalculaterHelper(context);
             String imageName = premiumHelper.getCompanyIconName(companyName);

@@ -109,7 +109,7 @@ public class ComparedFirePolicyListAdaptor extends RecyclerView.Adapter<Comparis
     public void onBindViewHolder(@NonNull final ComparisonViewHolder holder, final int position) {
         final SavedFirePolicyInfo info = firePolicyList.get(position);
         holder.policyName.setText(info.getFirePremiumCalculationInfo().getFirePolicyInfo().getPolicyName());
-        String companyGUID = info.getFirePremiumCalculationInfo().getFirePolicyInfo().getCompanyGUID();
+        int companyGUID = info.getFirePremiumCalculationInfo().getFirePolicyInfo().getCompanyGUID();
         String companyName = AgentAuxHelper.getHealthCompanyName(companyGUID, activity);
         PremiumCalculaterHelper premiumHelper = new PremiumCalculaterHelper(activity);
         String imageName = premiumHelper.getCompanyIconName(companyName);

@@ -115,7 +115,7 @@ public class ComparedMotorPolicyListAdaptor extends RecyclerView.Adapter<Compari
     public void onBindViewHolder(@NonNull final ComparisonViewHolder holder, final int position) {
         final SavedMotorPolicyInfo info = motorPolicyList.get(position);
         holder.policyName.setText(info.getMotorPremiumCalculationInfo().getMotorPolicyInfo().getPolicyName());
-        String companyGUID = info.getMotorPremiumCalculationInfo().getMotorPolicyInfo().getCompanyGUID();
+        int companyGUID = info.getMotorPremiumCalculationInfo().getMotorPolicyInfo().getCompanyGUID();
         String companyName = AgentAuxHelper.getHealthCompanyName(companyGUID, activity);
         PremiumCalculaterHelper premiumHelper = new PremiumCalculaterHelper(activity);
         String imageName = premiumHelper.getCompanyIconName(companyName);

@@ -23,7 +23,7 @@ public final class DeviceSettingsDialogCallback implements AlertDialogHelper.Ale
     @Override
     public void onNegativeClick(final int pos) {
         // Cancelling keeps the entry.
-        NoOpDialogCallbacks.onNegativeClick(this, pos);
+        NoOpDialogCallbacks.handleNegativeClick(this, pos);
     }
 
     @Override

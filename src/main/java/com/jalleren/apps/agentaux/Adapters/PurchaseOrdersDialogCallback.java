@@ -5,16 +5,16 @@ import com.jalleren.apps.agentaux.Helper.NoOpDialogCallbacks;
 
 /**
  * Cancel does nothing. OK passes the clicked position to
- * PurchaseOrdersListAdapter.handlePositiveClick.
+ * PurchaseOrdersListAdapter.noOp.
  */
 public final class PurchaseOrdersDialogCallback implements AlertDialogHelper.AlertDialogCallback {
     @Override
     public void onNegativeClick(int position) {
-        NoOpDialogCallbacks.noOp(this, position);
+        NoOpDialogCallbacks.handleNegativeClick(this, position);
     }
 
     @Override
     public final void onPositiveClick(int position) {
-        PurchaseOrdersListAdapter.handlePositiveClick(position);
+        PurchaseOrdersListAdapter.noOp(position);
     }
 }

@@ -23,7 +23,7 @@ public final class SavedPolicyDialogCallback implements AlertDialogHelper.AlertD
         @Override
         public void onNegativeClick(final int pos) {
                 // Cancelling leaves the saved policy untouched.
-                NoOpDialogCallbacks.onNegativeClick(this, pos);
+                NoOpDialogCallbacks.handleNegativeClick(this, pos);
         }
 
         @Override

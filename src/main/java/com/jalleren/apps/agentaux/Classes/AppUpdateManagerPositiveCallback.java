@@ -18,7 +18,7 @@ public final class AppUpdateManagerPositiveCallback implements AlertDialogHelper
 
     @Override
     public void onNegativeClick(int i) {
-        NoOpDialogCallbacks.onNegativeClick(this, i);
+        NoOpDialogCallbacks.handleNegativeClick(this, i);
     }
 
 

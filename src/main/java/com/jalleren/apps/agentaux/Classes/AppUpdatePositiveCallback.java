@@ -17,6 +17,6 @@ public final class AppUpdatePositiveCallback implements AlertDialogHelper.AlertD
 
     @Override
     public void onNegativeClick(int i) {
-        NoOpDialogCallbacks.onNegativeClick(this, i);
+        NoOpDialogCallbacks.handleNegativeClick(this, i);
     }
 }

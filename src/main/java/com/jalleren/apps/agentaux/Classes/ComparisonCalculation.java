@@ -269,7 +269,7 @@ public class ComparisonCalculation {
                                 // subtype's ID, which keeps the ID and subtype lists
                                 // index-aligned. A cover with two matching subtypes appears twice.
                                 if(objAdditionalBenefit.isAdditionalBenefitSubTypeAvailable()){
-                                    ArrayList<AdditionalBenefitSubtypeInfo> additionalBenefitSubtypeList = premiumCalculaterHelper
+                                    List<AdditionalBenefitSubtypeInfo> additionalBenefitSubtypeList = premiumCalculaterHelper
                                             .getAdditionalSubTypeBenefitsList(objAdditionalBenefit.getAdditionalBenefitTypeGUID(),
                                                     getPolicyPlanId(objAdditionalBenefit.isSubViewBasedOnPolicyPlan(), objPolicyInfo.getPolicyTypeGUID(), policyPlanNameCurrentPolicy),
                                                     objAdditionalBenefit.isAddOnSubTypesBasedOnSumInsured() ? Integer.parseInt(objCurrentPolicyInsuredPersonInfo.getSumInsured()):0);
@@ -364,7 +364,7 @@ public class ComparisonCalculation {
                             if(objDiscountInfo.isDiscountSubtypeAvailable()){
                                 // Subtypes are fetched for the person's sum insured, so only
                                 // subtypes offered at that amount can match.
-                                ArrayList<UserDecidableDiscountSubtypeInfo> discountSubTypeList = premiumCalculaterHelper.getUserDecidableDiscountSubtype(
+                                List<UserDecidableDiscountSubtypeInfo> discountSubTypeList = premiumCalculaterHelper.getUserDecidableDiscountSubtype(
                                         objPolicyInfo.getPolicyTypeGUID(),
                                         objDiscountInfo.getUserDecidableDiscountGUID(),
                                         objInsuredPersonInfo.getSumInsured());

@@ -29,6 +29,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -667,7 +668,7 @@ public class MotorPremiumCalculation {
         // {currentViewSubTypeID} and {virtualSectionID} placeholders resolve for this view.
         this.currentViewSubTypeID = 0;
         this.virtualSectionID = viewInfo.getVirtualSectionID();
-        ArrayList<String> premiumExpList;
+        List<String> premiumExpList;
         viewTagID = viewInfo.getViewID();
         if (!this.motorPremiumCalculationInfo.isFromComparison()) {
             View view = this.fetchView(viewInfo.getSectionID(), viewTagID);

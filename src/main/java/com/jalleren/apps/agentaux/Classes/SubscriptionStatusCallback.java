@@ -23,6 +23,6 @@ public final class SubscriptionStatusCallback implements AlertDialogHelper.Alert
 
     @Override
     public void onNegativeClick(int i) {
-        NoOpDialogCallbacks.onNegativeClick(this, i);
+        NoOpDialogCallbacks.handleNegativeClick(this, i);
     }
 }

@@ -28,7 +28,7 @@ import java.util.Objects;
 
 public class AgentAuxUtils {
     /*API Base URL*/
-    public static final String ROOT_URL = "https://api.app-service.example/";
+    public static final String ROOT_URL = System.getProperty("agentaux.root.url", "https://api.app-service.example/");
 
     /*Database Versioning*/
     public static final int DATABASE_VERSION = 522;

@@ -136,7 +136,7 @@ public class ChangePolicyFragment extends Fragment {
             ArrayList<ZoneInfo> zonesList = premiumHelper.getZoneDetails(policyTypeGUID);
             zoneGUID = zonesList.get(0).getZoneGUID();
         }
-        return premiumHelper.getSumInsuredValues(zoneGUID, policyTypeGUID, policySubtype);
+        return new ArrayList<>(premiumHelper.getSumInsuredValues(zoneGUID, policyTypeGUID, policySubtype));
     }
 
     @Override

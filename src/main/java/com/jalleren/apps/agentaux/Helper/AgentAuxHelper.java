@@ -494,7 +494,7 @@ public class AgentAuxHelper {
 
                 // Get individual policy details as JSON from different sources
                 DatumHelper datumHelper = new DatumHelper(context);
-                ArrayList<Integer> savedPolicyIds = datumHelper.getSavedPolicyIds();
+                List<Integer> savedPolicyIds = datumHelper.getSavedPolicyIds();
                 for (Integer policyID : savedPolicyIds) {
 
                     JSONObject jsonObject1 = datumHelper.getHealthSavedPolicyAsJson(policyID);
@@ -514,7 +514,7 @@ public class AgentAuxHelper {
 
                 // Get individual policy details as JSON from different sources
                 MotorDatumHelper motorDatumHelper = new MotorDatumHelper(context);
-                ArrayList<Integer> integers = motorDatumHelper.getSavedMotorPolicyIds();
+                List<Integer> integers = motorDatumHelper.getSavedMotorPolicyIds();
                 for (Integer i : integers) {
                     // Uses the MotorDatumHelper to get the policy as JSON
                     JSONObject jsonObject1 = motorDatumHelper.getMotorSavedPolicyAsJson(i);
@@ -533,7 +533,7 @@ public class AgentAuxHelper {
 
                 // Get individual policy details as JSON from different sources
                 FireDatumHelper fireDatumHelper = new FireDatumHelper(context);
-                ArrayList<Integer> integers = fireDatumHelper.getSavedFirePolicyIds();
+                List<Integer> integers = fireDatumHelper.getSavedFirePolicyIds();
 
                 for (Integer i : integers) {
                     // Uses the FireDatumHelper to get the policy as JSON
@@ -553,7 +553,7 @@ public class AgentAuxHelper {
 
                 // Get individual policy details as JSON from different sources
                 PADatumHelper padatumHelper = new PADatumHelper(context);
-                ArrayList<Integer> integerArrayList = padatumHelper.getSavedPaPolicyIds();
+                List<Integer> integerArrayList = padatumHelper.getSavedPaPolicyIds();
                 for (Integer i : integerArrayList) {
                     // Uses the padatumHelper to get the policy as JSON
                     JSONObject jsonObject1 = padatumHelper.getPASavedPolicyAsJson(i);

@@ -396,6 +396,8 @@ public class AlertDialogHelper {
     public interface AlertDialogCallback {
         void onPositiveClick(int positionNumber);
 
-        void onNegativeClick(int positionNumber);
+        default void onNegativeClick(int positionNumber) {
+            AlertDialogCallbackDefaults.onNegativeClick(this, positionNumber);
+        }
     }
 }

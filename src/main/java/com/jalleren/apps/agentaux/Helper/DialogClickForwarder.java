@@ -8,7 +8,7 @@ public final class DialogClickForwarder implements AlertDialogHelper.AlertDialog
 
     @Override
     public void onPositiveClick(int dialogID) {
-        AgentAuxHelper.handlePositiveDialogClick(dialogID);
+        AgentAuxHelper.onAlertDialogClick(dialogID);
     }
 
     @Override

@@ -7,7 +7,7 @@ package com.jalleren.apps.agentaux.Helper;
 public final class PositiveNoArgAlertCallback implements AlertDialogHelper.AlertDialogCallback {
     @Override
     public final void onPositiveClick(int i) {
-        AgentAuxHelper.onNoArgAlertPositiveClick(i);
+        AgentAuxHelper.onAlertDialogClick(i);
     }
 
     @Override

@@ -7,7 +7,7 @@ package com.jalleren.apps.agentaux.Helper;
 public final class ResultAlertCallback implements AlertDialogHelper.AlertDialogCallback {
     @Override
     public final void onPositiveClick(int i) {
-        AgentAuxHelper.onResultAlertPositiveClick(i);
+        AgentAuxHelper.onAlertDialogClick(i);
     }
 
     @Override

@@ -7,7 +7,7 @@ package com.jalleren.apps.agentaux.Helper;
 public final class SimpleAlertCallback implements AlertDialogHelper.AlertDialogCallback {
     @Override
     public final void onPositiveClick(int i) {
-        AgentAuxHelper.onSimpleAlertPositiveClick(i);
+        AgentAuxHelper.onAlertDialogClick(i);
     }
 
     @Override

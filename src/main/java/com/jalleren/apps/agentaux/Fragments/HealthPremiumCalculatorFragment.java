@@ -184,7 +184,7 @@ public class HealthPremiumCalculatorFragment extends Fragment {
 
         AgentAuxHelper.setPolicyTitleAndSubtitle(this, objPolicyInfo.getPolicyName(), companyName.toUpperCase());
         AgentAuxHelper.storeAgentPingServerData(1, companyGUID, policyTypeGUID, "", getContext());
-        ErrorHandler.toCatch(getContext(), companyName, objPolicyInfo.getPolicyName(), "Health", isSaved ? (isChangePolicy ? getString(R.string.change_policy) : getString(R.string.saved_policy)) : "Policy");
+        ErrorHandler.toCatch(getContext(), companyName, objPolicyInfo.getPolicyName(), "Health", isSaved ? "Saved Policy" : "Policy");
 
         // ChangePolicyFragment, on a later page of the same activity, reads these three values.
         healthSharedViewModel = new ViewModelProvider(requireActivity()).get(HealthSharedPremiumViewModel.class);
@@ -1436,9 +1436,11 @@ public class HealthPremiumCalculatorFragment extends Fragment {
         return getString(R.string.error_constarint);
     }
 
+    /**
+     * The policy's currency as the summary shows it.
+     */
     private String getCurrency() {
-        String currency = objPolicyInfo.getPremiumRateCurrency();
-        return currency == null || currency.isEmpty() ? AgentAuxUtils.addRupee : currency;
+        return objPolicyInfo.getPremiumRateCurrency();
     }
 
     /**

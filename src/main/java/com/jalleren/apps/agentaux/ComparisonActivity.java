@@ -455,7 +455,7 @@ public class ComparisonActivity extends AppCompatActivity implements isEmailVeri
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         String category = this.category.getText().toString().replace(":", "").trim();
-        if (id == R.id.home) {
+        if (id == android.R.id.home) {
             getOnBackPressedDispatcher().onBackPressed();
         } else if (id == R.id.action_quote_view) {
             ArrayList<SavedPolicyInfo> applicablePolicy = getComparableApplicablePolicyList(comparedPolicyList);

@@ -177,7 +177,7 @@ public class ComparisonTableActivity extends AppCompatActivity implements isEmai
             checkMailVerification(101, this, "", getString(R.string.health_lowecase));
         }
 
-        if (id == R.id.home) {
+        if (id == android.R.id.home) {
             getOnBackPressedDispatcher().onBackPressed();
         }
 

@@ -121,7 +121,7 @@ public class FireComaprisonTableActiviy extends AppCompatActivity implements isE
             // launch source is passed on to the share dialog.
             checkMailVerification(101, this,"",this.getString(R.string.fire_lowercase));
         }
-        if (id == R.id.home) {
+        if (id == android.R.id.home) {
             getOnBackPressedDispatcher().onBackPressed();
         }
         return super.onOptionsItemSelected(item);

@@ -305,7 +305,7 @@ public class FireComparisonActivity extends AppCompatActivity implements isEmail
         // Taken from the hidden title view that setComparisonTitleCard fills.
         String subMotorPolicyName = motorPolicyType.getText().toString().replace(":", "").trim();
 
-        if (id == R.id.home) {
+        if (id == android.R.id.home) {
             getOnBackPressedDispatcher().onBackPressed();
         } else if (id == R.id.action_quote_view) {
             // The table screen gets every compared policy, including those not comparable, but the

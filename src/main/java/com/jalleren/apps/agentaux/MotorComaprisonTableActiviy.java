@@ -153,7 +153,7 @@ public class MotorComaprisonTableActiviy extends AppCompatActivity
             // Request code 101 must match the check in onCheckCompleted. Change both together.
             checkMailVerification(101, this, "", getString(R.string.motor_lowercase));
         }
-        if (id == R.id.home) {
+        if (id == android.R.id.home) {
             getOnBackPressedDispatcher().onBackPressed();
         }
         return super.onOptionsItemSelected(item);

@@ -376,7 +376,7 @@ public class MotorComparisonActivity  extends AppCompatActivity implements isEma
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         int id = item.getItemId();
         String fileName = motorPolicyType.getText().toString().replace(":", "").trim();
-        if (id == R.id.home) {
+        if (id == android.R.id.home) {
             getOnBackPressedDispatcher().onBackPressed();
 
         } else if (id == R.id.action_quote_view) {

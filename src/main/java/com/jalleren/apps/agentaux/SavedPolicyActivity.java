@@ -64,7 +64,7 @@ public class SavedPolicyActivity extends AppCompatActivity implements
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             // The Up button goes through the dispatcher, so it runs the same drawer-aware back
             // callback registered at the end of onCreate.
             getOnBackPressedDispatcher().onBackPressed();

@@ -527,7 +527,7 @@ public class StandardHealthSummarySheetActivity extends AppCompatActivity implem
         int id = item.getItemId();
         if (id == R.id.action_share_text) {
             checkMailVerification(101,this, pdfFileName, getString(R.string.standard_health));
-        } else if (id == R.id.home) {
+        } else if (id == android.R.id.home) {
             getOnBackPressedDispatcher().onBackPressed();
         } else if (id == R.id.action_share_short_message) {
             checkMailVerification(102, this, pdfFileName, getString(R.string.standard_health));

@@ -476,7 +476,7 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
             checkMailVerification(103, SummarySheetActivity.this, fileName, getString(R.string.health_lowecase));
 
         }
-        else if (id == R.id.home){
+        else if (id == android.R.id.home){
             getOnBackPressedDispatcher().onBackPressed();
         } else if (id == R.id.action_quote_view) {
             ShareOptionInfo shareOptionInfo = AgentAuxHelper.getShareInfo();

@@ -4,18 +4,28 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -110,6 +120,7 @@ final class AppHost {
     static void startProcess(Application application) {
         prepare();
         clearProcessState();
+        installContentProviders(application);
         if (Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, nextAndroidId());
         }
@@ -260,6 +271,64 @@ final class AppHost {
         idle();
     }
 
+    /** Taps an item of a navigation drawer's menu, as the drawer does when the item is touched. */
+    static void selectMenuItem(Activity activity, int navigationViewId, int itemId) {
+        NavigationView navigationView = activity.findViewById(navigationViewId);
+        if (!navigationView.getMenu().performIdentifierAction(itemId, 0)) {
+            throw new AssertionError("The drawer has no item " + activity.getResources().getResourceEntryName(itemId));
+        }
+        idle();
+    }
+
+    /** Presses Back, as the system does. */
+    static void pressBack(Activity activity) {
+        ((androidx.activity.ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+        idle();
+    }
+
+    /**
+     * Measures and lays out the activity's window at a phone's size, as a frame would, so lists
+     * (RecyclerView) create their rows; returns the rows of the list with the given id.
+     */
+    static List<View> rows(Activity activity, int recyclerViewId) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        RecyclerView list = activity.findViewById(recyclerViewId);
+        // The list is laid out on its own as well, in case it sits below the fold of its parent.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** Every text shown in the view and its visible children, in order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
     /** The dialog shown last, if it is still showing, else null. */
     static Dialog showingDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -311,7 +380,16 @@ final class AppHost {
      * the app opens for the new agent. Grants the screens' permissions first.
      */
     static DashBoardActivity signUp(String mobile, String name, String email) {
-        BackendStub backend = prepare();
+        OTPActivity otp = register(mobile, name, email);
+        enterCode(otp, prepare().lastOtp(mobile));
+        return follow(DashBoardActivity.class);
+    }
+
+    /**
+     * From the app's start to the code screen of a registration: the splash, Register on the
+     * login screen, the form filled in and confirmed. Grants the screens' permissions first.
+     */
+    static OTPActivity register(String mobile, String name, String email) {
         grantPermissions();
         launchApp();
         LoginActivity login = follow(LoginActivity.class);
@@ -322,9 +400,7 @@ final class AppHost {
         type(registration, R.id.UserEmail_Registration, email);
         click(registration, R.id.btnRegister_Registration);
         confirmDialog();
-        OTPActivity otp = follow(OTPActivity.class);
-        enterCode(otp, backend.lastOtp(mobile));
-        return follow(DashBoardActivity.class);
+        return follow(OTPActivity.class);
     }
 
     static DashBoardActivity signUp(String mobile) {
@@ -354,12 +430,17 @@ final class AppHost {
         return follow(OTPActivity.class);
     }
 
-    /** Types the code into the code screen and taps Confirm. */
+    /** Erases the code screen's boxes, types the code and taps Confirm. */
     static void enterCode(OTPActivity otp, String code) {
         if (code == null) {
             throw new AssertionError("The stand-in issued no code");
         }
-        typeKeys(otp.findViewById(R.id.pinView), code);
+        View pinView = otp.findViewById(R.id.pinView);
+        // What an earlier attempt left in the boxes is erased first.
+        for (int i = 0; i < 6; i++) {
+            pinView.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        }
+        typeKeys(pinView, code);
         click(otp, R.id.btnConfirm_otp);
     }
 
@@ -367,6 +448,29 @@ final class AppHost {
 
     private static String nextAndroidId() {
         return String.format("a9e0%012x", ++deviceCounter);
+    }
+
+    /**
+     * Creates the content providers the manifest declares, as the system does before the
+     * application's onCreate (Robolectric leaves them out): androidx.startup's
+     * InitializationProvider initializes WorkManager, which the dashboard schedules its reminder
+     * with, and the FileProvider serves the shared files.
+     */
+    private static void installContentProviders(Application application) {
+        try {
+            PackageInfo packageInfo = application.getPackageManager().getPackageInfo(application.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+            if (packageInfo.providers == null) {
+                return;
+            }
+            for (ProviderInfo info : packageInfo.providers) {
+                ContentProvider provider = (ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance();
+                provider.attachInfo(application, info);
+                ShadowContentResolver.registerProviderInternal(info.authority, provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException("Can't install the manifest's content providers", e);
+        }
     }
 
     private static void deleteContents(File dir) {

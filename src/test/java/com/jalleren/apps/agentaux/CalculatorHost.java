@@ -18,6 +18,7 @@ import com.jalleren.apps.agentaux.Helper.AgentAuxSharedPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -108,6 +109,16 @@ final class CalculatorHost {
             }
         }
         idle();
+    }
+
+    /** The text of the latest toast (AgentAuxHelper.showToastInfo shows it in a custom view). */
+    static String latestToastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() == null ? ShadowToast.getTextOfLatestToast()
+                : String.valueOf(((TextView) toast.getView().findViewById(R.id.text_msg)).getText());
     }
 
     /** Every visible text of a view tree, one per line. */

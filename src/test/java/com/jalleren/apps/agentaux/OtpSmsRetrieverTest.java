@@ -9,7 +9,6 @@ import com.jalleren.apps.agentaux.DatabaseHelper.RegistrationHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,8 +32,7 @@ public class OtpSmsRetrieverTest {
         String mobile = ScreensHost.newMobile();
         ScreensHost.requestSignUp(backend, mobile);
         String code = backend.lastOtp(mobile);
-        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, ScreensHost.otpIntent(mobile)).setup().get();
-        ScreensHost.idle();
+        OTPActivity otp = (OTPActivity) AppHost.launch(ScreensHost.otpIntent(mobile));
 
         Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
@@ -43,7 +41,7 @@ public class OtpSmsRetrieverTest {
         ScreensHost.idle();
 
         assertEquals(code, otp.pinView.getPin());
-        assertNotNull(ScreensHost.awaitStarted(otp, DashBoardActivity.class));
+        assertNotNull(AppHost.awaitStarted(DashBoardActivity.class));
         assertNotNull("the agent is activated on the backend", backend.agentData(mobile));
         assertTrue("the agent is logged in locally", new RegistrationHelper(otp).getLoggedInDetails(otp));
     }

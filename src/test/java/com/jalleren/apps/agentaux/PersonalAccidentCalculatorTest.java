@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,11 +93,14 @@ public class PersonalAccidentCalculatorTest {
         assertEquals(calculator.getString(R.string.range_not_exceeded), String.valueOf(sumInsured.getError()));
         root.findViewById(R.id.summary_button).performClick();
         idle();
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(calculator.getString(R.string.age_and_sum_insured_should_not_be_empty), CalculatorHost.latestToastText());
         assertNull(shadowOf(calculator).getNextStartedActivity());
+        ShadowToast.reset();
+        int dialogs = ShadowDialog.getShownDialogs().size();
         root.findViewById(R.id.save_icon).performClick();
         idle();
-        assertNull(shadowOf(calculator).getNextStartedActivity());
+        assertEquals(calculator.getString(R.string.age_and_sum_insured_should_not_be_empty), CalculatorHost.latestToastText());
+        assertEquals("the save dialog opened", dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     /** A quotation saved from the calculator is listed and reopens with its members. */

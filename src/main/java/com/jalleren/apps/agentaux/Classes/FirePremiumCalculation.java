@@ -902,7 +902,7 @@ public class FirePremiumCalculation {
         netPremium = finalPremium + addOnPremium + terrorismAddOnCoverAmount;
 
         if(firePolicyInfo.isStandardAddOnDiscountAvailable()) {
-            if(!finalPremiumInfo.containsKey("standardAddOnDiscount") && standardAddonPremium != 0.0) {
+            if(!finalPremiumInfo.containsKey(context.getResources().getString(R.string.standard_addon_premium)) && standardAddonPremium != 0.0) {
                 finalPremiumInfo.put(context.getResources().getString(R.string.standard_addon_premium), "0");
             }
         }

@@ -1013,7 +1013,11 @@ public final class BackendStub {
         if (a == null || !a.activated) {
             return error(500, NO_DATA_FOUND);
         }
-        Purchase p = order(a, "Razorpay", text(r.body, "razorpay_order_id"));
+        // A success carries razorpay_order_id; Razorpay's error reply carries the order under
+        // error.metadata.order_id, and the app posts that reply as it is.
+        JSONObject error = r.body.optJSONObject("error");
+        JSONObject metadata = error == null ? null : error.optJSONObject("metadata");
+        Purchase p = order(a, "Razorpay", metadata != null ? text(metadata, "order_id") : text(r.body, "razorpay_order_id"));
         p.paymentMode = text(r.body, "method");
         boolean failedAtGateway = "failed".equalsIgnoreCase(text(r.body, "status"));
         return refusePayment(p, failedAtGateway ? "payment_failed" : "verification_failed",

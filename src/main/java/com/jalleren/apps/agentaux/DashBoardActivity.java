@@ -666,6 +666,9 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
         if (days > AgentAuxUtils.AUTO_LAGOUT_OFFLINE_DAY_LIMIT) {
             AgentAuxHelper.doLogout(DashBoardActivity.this, false);
+            // Finishing makes onRequestCompleted ignore the agentsyncv2 reply sent below, which
+            // would otherwise mark the agent logged in again.
+            finish();
         }
 
         loadFragment();

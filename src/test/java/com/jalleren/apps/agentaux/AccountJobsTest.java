@@ -28,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The account jobs (issue 6) from the app's start, through its own screens, against the backend
@@ -67,6 +68,7 @@ public class AccountJobsTest {
         AppHost.enterCode(otp, wrong);
         AppHost.await("the refusal", () -> "Invalid OTP. Please enter the correct OTP".equals(AppHost.lastToast()));
         assertNull(backend.agentData(mobile));
+        assertNull(shadowOf(AppHost.application()).peekNextStartedActivity());
 
         AppHost.enterCode(otp, code);
         AppHost.follow(DashBoardActivity.class);

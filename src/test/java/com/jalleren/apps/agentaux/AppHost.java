@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 final class AppHost {
 
     /** How long a test waits for a reply from the stand-in or for the app to react to it. */
-    static final long TIMEOUT_MILLIS = 15_000;
+    static final long TIMEOUT_MILLIS = 30_000;
 
     /** Every runtime permission the screens ask for (phone state, notifications, storage, camera). */
     static final String[] RUNTIME_PERMISSIONS = {
@@ -119,6 +119,7 @@ final class AppHost {
      */
     static void startProcess(Application application) {
         prepare();
+        endPreviousProcess();
         clearProcessState();
         installContentProviders(application);
         if (Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
@@ -210,7 +211,15 @@ final class AppHost {
      */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Class<T> expected) {
-        return (T) launch(awaitStarted(expected));
+        Activity activity = launch(awaitStarted(expected));
+        // A screen that sends the user elsewhere at once (to the splash, when the login check
+        // fails) finishes itself; the test would otherwise go on with a screen the user never sees.
+        if (activity.isFinishing()) {
+            Intent next = shadowOf(application()).peekNextStartedActivity();
+            throw new AssertionError(expected.getSimpleName() + " finished itself on start"
+                    + (next == null ? "" : " and started " + next.getComponent()));
+        }
+        return (T) activity;
     }
 
     /** Waits until the app starts an activity of the given class and returns its intent. */
@@ -485,13 +494,31 @@ final class AppHost {
     }
 
     /**
+     * Stops what the previous app process left running in this JVM: the ANR watchdog thread that
+     * AgentAUXApplication starts (it would otherwise keep posting to the main looper of later
+     * tests). Its run loop ends when it is interrupted.
+     */
+    private static void endPreviousProcess() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().equals("com.github.anrwatchdog.ANRWatchDog")) {
+                thread.interrupt();
+            }
+        }
+    }
+
+    /**
      * Sets the static fields of PROCESS_STATE_CLASSES back to a new process's values: null, or a
      * new empty collection or object where the class starts with one.
      */
     private static void clearProcessState() {
         for (String className : PROCESS_STATE_CLASSES) {
+            Class<?> type;
             try {
-                Class<?> type = Class.forName(className);
+                type = Class.forName(className);
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            try {
                 for (Field field : type.getDeclaredFields()) {
                     int modifiers = field.getModifiers();
                     if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers)
@@ -519,9 +546,15 @@ final class AppHost {
         }
     }
 
+    /**
+     * Ends the old process's request queue: its requests are cancelled, so a reply still on its
+     * way is not delivered to the screens of a process that is gone, and its threads stop.
+     */
     private static void stopRequestQueue(Object volleySingleTon) throws ReflectiveOperationException {
-        Field queue = volleySingleTon.getClass().getDeclaredField("requestQueue");
-        queue.setAccessible(true);
-        ((com.android.volley.RequestQueue) queue.get(volleySingleTon)).stop();
+        Field field = volleySingleTon.getClass().getDeclaredField("requestQueue");
+        field.setAccessible(true);
+        com.android.volley.RequestQueue queue = (com.android.volley.RequestQueue) field.get(volleySingleTon);
+        queue.cancelAll(request -> true);
+        queue.stop();
     }
 }

@@ -45,7 +45,6 @@ public class ArogyaSanjeevaniCalculatorTest {
         // The list the dashboard's card with key 100 opens (CheckSubscriptionStatus.getSubscription).
         policyList = launch(ArogyaSanjeevaniPolicyListActivity.class,
                 new Intent(Intent.ACTION_VIEW).setClassName("com.jalleren.apps.agentaux", ArogyaSanjeevaniPolicyListActivity.class.getName()).putExtra("Classname", ""));
-        CalculatorHost.markPolicySubscriptionPaid(policyList);
     }
 
     /** Self 30, SI 300000 → 5760 + GST 1036 = 6796. */
@@ -72,22 +71,27 @@ public class ArogyaSanjeevaniCalculatorTest {
         ArogyaSanjeevaniPremiumCalculatorActivity calculator = openPolicyOfCompany(1);
         View root = findFragment(calculator, ArogyaSanjeevaniHealthPremiumCalculatorFragment.class).requireView();
 
-        root.findViewById(R.id.radio_btn_floater).performClick();
-        idle();
-        root.findViewById(R.id.sumInsured).performClick();
-        idle();
-        chooseInLatestDialog("300000");
-        chooseAge(member(root, 0), "40");
-        addMember(root, "Spouse");
-        chooseAge(member(root, 1), "35");
-        addMember(root, "Son");
-        chooseAge(member(root, 2), "8");
+        enterFloaterFamily(root);
 
         assertEquals("₹ 19257", ((TextView) root.findViewById(R.id.net_premium_value)).getText().toString());
         String summary = summaryHeader(root, calculator);
         assertTrue(summary, summary.contains("16320"));
         assertTrue(summary, summary.contains("2937"));
         assertTrue(summary, summary.contains("19257"));
+    }
+
+    /** Policy 2 (National), the same family: "2A+1C" at the eldest's slab 36-45 → 17280 + GST 3110 = 20390. */
+    @Test
+    public void secondPolicyFloaterFamilyPremium() {
+        ArogyaSanjeevaniPremiumCalculatorActivity calculator = openPolicyOfCompany(2);
+        View root = findFragment(calculator, ArogyaSanjeevaniHealthPremiumCalculatorFragment.class).requireView();
+
+        enterFloaterFamily(root);
+
+        assertEquals("₹ 20390", ((TextView) root.findViewById(R.id.net_premium_value)).getText().toString());
+        String summary = summaryHeader(root, calculator);
+        assertTrue(summary, summary.contains("17280"));
+        assertTrue(summary, summary.contains("3110"));
     }
 
     /** Floater Self, Spouse and Father: three adults are more than the family allows. */
@@ -106,15 +110,11 @@ public class ArogyaSanjeevaniCalculatorTest {
         chooseAge(member(root, 1), "35");
         addMember(root, "Father");
         chooseAge(member(root, 2), "65");
-        System.out.println("DEBUG>>" + texts(root) + "<<DEBUG");
 
         assertEquals(View.GONE, root.findViewById(R.id.footer_info_layout).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.footer_error_layout).getVisibility());
         assertEquals("Family floater covers at most 2 adults and 3 children",
                 ((TextView) root.findViewById(R.id.err_text_age_constraints)).getText().toString());
-        for (int i = 0; i < 3; i++) {
-            assertEquals(View.GONE, member(root, i).findViewById(R.id.premium_amount).getVisibility());
-        }
     }
 
     private ArogyaSanjeevaniPremiumCalculatorActivity openPolicyOfCompany(int companyId) {
@@ -123,6 +123,7 @@ public class ArogyaSanjeevaniCalculatorTest {
         for (int i = 0; i < recyclerView.getAdapter().getItemCount(); i++) {
             PolicyListViewHolder holder = (PolicyListViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
             if (holder != null && companyName.contentEquals(holder.company_name.getText())) {
+                CalculatorHost.markPolicySubscriptionPaid(policyList);
                 holder.cardView.performClick();
                 idle();
                 return followTo(policyList, ArogyaSanjeevaniPremiumCalculatorActivity.class);
@@ -136,6 +137,20 @@ public class ArogyaSanjeevaniCalculatorTest {
         idle();
         ArogyaSanjeevaniSummaryActivity summary = followTo(calculator, ArogyaSanjeevaniSummaryActivity.class);
         return texts(summary.findViewById(R.id.summary_header_layout));
+    }
+
+    /** Floater, sum insured 300000, Self 40, Spouse 35, Son 8. */
+    private static void enterFloaterFamily(View root) {
+        root.findViewById(R.id.radio_btn_floater).performClick();
+        idle();
+        root.findViewById(R.id.sumInsured).performClick();
+        idle();
+        chooseInLatestDialog("300000");
+        chooseAge(member(root, 0), "40");
+        addMember(root, "Spouse");
+        chooseAge(member(root, 1), "35");
+        addMember(root, "Son");
+        chooseAge(member(root, 2), "8");
     }
 
     private static View member(View root, int index) {

@@ -41,6 +41,7 @@ final class CalculatorHost {
         AppHost.prepare();
         Robolectric.buildActivity(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
         idle();
+        clearStartedActivities();
     }
 
     /**
@@ -51,6 +52,11 @@ final class CalculatorHost {
     static void markPolicySubscriptionPaid(Activity activity) {
         AgentAuxSharedPreferences.getAgentAuxSharedPreferences(activity).edit()
                 .putBoolean(AgentAuxSharedPreferences.IS_SUBSCRIPTION_EXPIRED, false).commit();
+    }
+
+    /** Forgets the activities started so far (the started-activity queue is shared by the app). */
+    static void clearStartedActivities() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     static void idle() {
@@ -82,6 +88,26 @@ final class CalculatorHost {
         }
         fail("no " + fragmentClass.getSimpleName() + " in " + activity.getClass().getSimpleName());
         return null;
+    }
+
+    /**
+     * The fragment once the activity shows it: a pager creates its page's fragment on a later
+     * layout pass, so this idles and lays the window out (at a phone's size) a few times first.
+     */
+    static <F extends Fragment> F awaitFragment(FragmentActivity activity, Class<F> fragmentClass) {
+        for (int round = 0; round < 10; round++) {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragmentClass.isInstance(fragment) && fragment.getView() != null) {
+                    return fragmentClass.cast(fragment);
+                }
+            }
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            idle();
+        }
+        return findFragment(activity, fragmentClass);
     }
 
     /** Picks the item with this text in the latest single-choice dialog. */

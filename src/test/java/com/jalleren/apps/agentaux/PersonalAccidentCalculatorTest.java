@@ -15,7 +15,6 @@ import com.jalleren.apps.agentaux.AdapterViewHolders.PolicyListViewHolder;
 import com.jalleren.apps.agentaux.Fragments.PersonalAccidentFragment;
 import com.jalleren.apps.agentaux.Fragments.PersonalAccidentPremiumCalculatorFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,24 +44,24 @@ public class PersonalAccidentCalculatorTest {
 
     private PolicyListActivity policyList;
 
-    @Before
-    public void startApp() {
-        CalculatorHost.startApp();
+    /** Company 1's policy list, as the dashboard's company card opens it (extra Classname = GUID). */
+    private void openCompanyList() {
         policyList = launch(PolicyListActivity.class,
                 new Intent(Intent.ACTION_VIEW).setClassName("com.jalleren.apps.agentaux", PolicyListActivity.class.getName()).putExtra("Classname", "1"));
-        CalculatorHost.markPolicySubscriptionPaid(policyList);
     }
 
     /** Self 40 earning Class II 1000000 → 750; spouse 35 earning Class I 500000 → 250; −10%, +18%. */
     @Test
     public void twoMembersGiveTheRatesPremiumOnTheSummary() {
+        CalculatorHost.startApp();
+        openCompanyList();
         PersonalAccidentPremiumCalculatorActivity calculator = openPolicy("Individual Personal Accident Policy");
         PersonalAccidentPremiumCalculatorFragment fragment = findFragment(calculator, PersonalAccidentPremiumCalculatorFragment.class);
         View root = fragment.requireView();
 
-        fillMember(root, 0, "40", "Class II", "1000000");
+        fillMember(root, 0, "40", "Class II", "1000000", 102, 103);
         addMember(root, "Spouse");
-        fillMember(root, 1, "35", "Class I", "500000");
+        fillMember(root, 1, "35", "Class I", "500000", 102, 103);
 
         assertEquals("₹1,062", ((TextView) root.findViewById(R.id.net_premium_value)).getText().toString());
 
@@ -70,27 +69,63 @@ public class PersonalAccidentCalculatorTest {
         idle();
         PersonalAccidentSummarySheetActivity summary = followTo(calculator, PersonalAccidentSummarySheetActivity.class);
         String premiums = texts(summary.findViewById(R.id.finalPremiumInfo));
-        assertTrue(premiums, premiums.contains("1,000"));
-        assertTrue(premiums, premiums.contains("100"));
-        assertTrue(premiums, premiums.contains("900"));
-        assertTrue(premiums, premiums.contains("162"));
-        assertTrue(premiums, premiums.contains("1,062"));
+        assertTrue(premiums, premiums.contains("₹1,000\n"));
+        assertTrue(premiums, premiums.contains("₹100\n"));
+        assertTrue(premiums, premiums.contains("₹900\n"));
+        assertTrue(premiums, premiums.contains("₹162\n"));
+        assertTrue(premiums, premiums.contains("₹1,062\n"));
         String members = texts(summary.findViewById(R.id.summary_cardView_container));
-        assertTrue(members, members.contains("750"));
-        assertTrue(members, members.contains("250"));
+        assertTrue(members, members.contains("₹750\n"));
+        assertTrue(members, members.contains("₹250\n"));
+    }
+
+    /**
+     * Policy 2, 2 years: Self 30 earning Class I 500000 → 0.45‰ × 2 = 450; a non-earning spouse 28
+     * Class I gets 50% of it, 250000 → 225; gross 675, long term discount 5% −34, net 641, GST 115,
+     * final payable 756.
+     */
+    @Test
+    public void plusPolicyCoversANonEarningSpouseOnHalfTheSumInsured() {
+        CalculatorHost.startApp();
+        openCompanyList();
+        PersonalAccidentPremiumCalculatorActivity calculator = openPolicy("Personal Accident Plus Policy");
+        View root = findFragment(calculator, PersonalAccidentPremiumCalculatorFragment.class).requireView();
+
+        root.findViewById(R.id.floaterCoverViewSection).findViewWithTag(201).performClick();
+        idle();
+        chooseInLatestDialog("2 Years");
+        dismissDialogs();
+        fillMember(root, 0, "30", "Class I", "500000", 203, 204);
+        addMember(root, "Spouse");
+        chooseIncome(member(root, 1), 202, "Non-Earning");
+        fillMember(root, 1, "28", "Class I", null, 203, 204);
+
+        assertEquals("250000", ((EditText) member(root, 1).findViewWithTag(204)).getText().toString());
+        assertEquals("₹756", ((TextView) root.findViewById(R.id.net_premium_value)).getText().toString());
+        root.findViewById(R.id.summary_button).performClick();
+        idle();
+        PersonalAccidentSummarySheetActivity summary = followTo(calculator, PersonalAccidentSummarySheetActivity.class);
+        String premiums = texts(summary.findViewById(R.id.finalPremiumInfo));
+        assertTrue(premiums, premiums.contains("₹675\n"));
+        assertTrue(premiums, premiums.contains("₹34\n"));
+        assertTrue(premiums, premiums.contains("₹641\n"));
+        assertTrue(premiums, premiums.contains("₹756\n"));
     }
 
     /** An earning member's sum insured of 50000 is under the 100000 minimum. */
     @Test
     public void sumInsuredUnderTheMinimumIsRefused() {
+        CalculatorHost.startApp();
+        openCompanyList();
         PersonalAccidentPremiumCalculatorActivity calculator = openPolicy("Individual Personal Accident Policy");
         PersonalAccidentPremiumCalculatorFragment fragment = findFragment(calculator, PersonalAccidentPremiumCalculatorFragment.class);
         View root = fragment.requireView();
 
-        fillMember(root, 0, "40", "Class II", "50000");
+        fillMember(root, 0, "40", "Class II", "50000", 102, 103);
 
         EditText sumInsured = member(root, 0).findViewWithTag(103);
         assertEquals(calculator.getString(R.string.range_not_exceeded), String.valueOf(sumInsured.getError()));
+        CalculatorHost.clearStartedActivities();
         root.findViewById(R.id.summary_button).performClick();
         idle();
         assertEquals(calculator.getString(R.string.age_and_sum_insured_should_not_be_empty), CalculatorHost.latestToastText());
@@ -106,12 +141,16 @@ public class PersonalAccidentCalculatorTest {
     /** A quotation saved from the calculator is listed and reopens with its members. */
     @Test
     public void savedQuotationReopens() {
+        // The saved lists show the agent, so this one starts with a signed-up agent.
+        AppHost.signUp("9876500411");
+        CalculatorHost.clearStartedActivities();
+        openCompanyList();
         PersonalAccidentPremiumCalculatorActivity calculator = openPolicy("Individual Personal Accident Policy");
         PersonalAccidentPremiumCalculatorFragment fragment = findFragment(calculator, PersonalAccidentPremiumCalculatorFragment.class);
         View root = fragment.requireView();
-        fillMember(root, 0, "40", "Class II", "1000000");
+        fillMember(root, 0, "40", "Class II", "1000000", 102, 103);
         addMember(root, "Spouse");
-        fillMember(root, 1, "35", "Class I", "500000");
+        fillMember(root, 1, "35", "Class I", "500000", 102, 103);
 
         root.findViewById(R.id.save_icon).performClick();
         idle();
@@ -126,8 +165,8 @@ public class PersonalAccidentCalculatorTest {
         // The save opens the list on its PA tab.
         RecyclerView list = findListShowing(saved.getWindow().getDecorView(), "Ravi Kumar");
         assertNotNull("the saved quotation is not listed", list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
-        holder.itemView.performClick();
+        CalculatorHost.markPolicySubscriptionPaid(saved);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.saved_data_cardView).performClick();
         idle();
 
         PersonalAccidentPremiumCalculatorActivity reopened = followTo(saved, PersonalAccidentPremiumCalculatorActivity.class);
@@ -140,11 +179,12 @@ public class PersonalAccidentCalculatorTest {
         TabLayout tabs = policyList.findViewById(R.id.tab_layout);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
         idle();
-        PersonalAccidentFragment paList = findFragment(policyList, PersonalAccidentFragment.class);
+        PersonalAccidentFragment paList = CalculatorHost.awaitFragment(policyList, PersonalAccidentFragment.class);
         RecyclerView recyclerView = paList.requireView().findViewById(R.id.list_view);
         for (int i = 0; i < recyclerView.getAdapter().getItemCount(); i++) {
             PolicyListViewHolder holder = (PolicyListViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
             if (holder != null && policyName.contentEquals(holder.text_policyName.getText())) {
+                CalculatorHost.markPolicySubscriptionPaid(policyList);
                 holder.cardView.performClick();
                 idle();
                 return followTo(policyList, PersonalAccidentPremiumCalculatorActivity.class);
@@ -171,28 +211,43 @@ public class PersonalAccidentCalculatorTest {
         throw new AssertionError("no " + relationship + " in the add menu");
     }
 
-    /** Age from the age list, risk class from the Risk Group list, sum insured typed (income stays Earning). */
-    private static void fillMember(View root, int index, String age, String riskClass, String sumInsured) {
+    /**
+     * Age from the age list, risk class from the Risk Group list (view riskTag), sum insured typed
+     * into view sumInsuredTag (income stays as it is, Earning by default).
+     */
+    private static void fillMember(View root, int index, String age, String riskClass, String sumInsured, int riskTag, int sumInsuredTag) {
         View block = member(root, index);
         block.findViewById(R.id.age).performClick();
         idle();
         chooseInLatestDialog(age);
         dismissDialogs();
-        block.findViewWithTag(102).performClick();
+        block.findViewWithTag(riskTag).performClick();
         idle();
         chooseInLatestDialog(riskClass);
         dismissDialogs();
-        EditText sumInsuredField = block.findViewWithTag(103);
-        sumInsuredField.setText(sumInsured);
-        sumInsuredField.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        idle();
-        dismissDialogs();
+        if (sumInsured != null) {
+            EditText sumInsuredField = block.findViewWithTag(sumInsuredTag);
+            sumInsuredField.setText(sumInsured);
+            sumInsuredField.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            idle();
+            dismissDialogs();
+        }
+    }
+
+    /** The innermost list showing the text (the pager itself is a RecyclerView too). */
+    private static void chooseIncome(View member, int incomeTag, String income) {
+        for (View view : member.findViewWithTag(incomeTag).getTouchables()) {
+            if (view instanceof android.widget.RadioButton && income.contentEquals(((android.widget.RadioButton) view).getText())) {
+                view.performClick();
+                idle();
+                dismissDialogs();
+                return;
+            }
+        }
+        throw new AssertionError("no income option " + income);
     }
 
     private static RecyclerView findListShowing(View view, String text) {
-        if (view instanceof RecyclerView && texts(view).contains(text)) {
-            return (RecyclerView) view;
-        }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -201,6 +256,9 @@ public class PersonalAccidentCalculatorTest {
                     return found;
                 }
             }
+        }
+        if (view instanceof RecyclerView && texts(view).contains(text)) {
+            return (RecyclerView) view;
         }
         return null;
     }

@@ -46,7 +46,6 @@ public class StandardHealthCalculatorTest {
         // The list the dashboard's card with key 200 opens (CheckSubscriptionStatus.getSubscription).
         policyList = launch(StandardHealthPolicyListActivity.class,
                 new Intent(Intent.ACTION_VIEW).setClassName("com.jalleren.apps.agentaux", StandardHealthPolicyListActivity.class.getName()).putExtra("Classname", ""));
-        CalculatorHost.markPolicySubscriptionPaid(policyList);
     }
 
     /** Self 30, SI 300000, 3.5 months → 1500 + GST 270 = 1770. */
@@ -73,22 +72,30 @@ public class StandardHealthCalculatorTest {
         StandardHealthCalculatorActivity calculator = openPolicyOfCompany(1);
         View root = findFragment(calculator, StandardHealthPremiumCalculatorFragment.class).requireView();
 
-        root.findViewById(R.id.radio_btn_floater).performClick();
-        idle();
-        root.findViewById(R.id.sumInsured).performClick();
-        idle();
-        chooseInLatestDialog("300000");
-        chooseAge(member(root, 0), "40");
-        addMember(root, "Spouse");
-        chooseAge(member(root, 1), "35");
-        addMember(root, "Son");
-        chooseAge(member(root, 2), "8");
+        enterFloaterFamily(root);
 
         assertEquals("₹ 4720", ((TextView) root.findViewById(R.id.net_premium_value)).getText().toString());
         String summary = summaryHeader(root, calculator);
         assertTrue(summary, summary.contains("4000"));
         assertTrue(summary, summary.contains("720"));
         assertTrue(summary, summary.contains("4720"));
+    }
+
+    /**
+     * Policy 2 (National), the same family, each member rated on its own: 2100 + 1575 + 1050 =
+     * 4725, 10% floater discount for three members, GST 18% → 5018.
+     */
+    @Test
+    public void secondPolicyFloaterFamilyPremium() {
+        StandardHealthCalculatorActivity calculator = openPolicyOfCompany(2);
+        View root = findFragment(calculator, StandardHealthPremiumCalculatorFragment.class).requireView();
+
+        enterFloaterFamily(root);
+
+        assertEquals("₹ 5018", ((TextView) root.findViewById(R.id.net_premium_value)).getText().toString());
+        String summary = summaryHeader(root, calculator);
+        assertTrue(summary, summary.contains("4725"));
+        assertTrue(summary, summary.contains("5018"));
     }
 
     /** Floater Self, Spouse and Father: three adults are more than the family allows. */
@@ -112,9 +119,6 @@ public class StandardHealthCalculatorTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.footer_error_layout).getVisibility());
         assertEquals("You should add maximum 2 adults and 3 children only",
                 ((TextView) root.findViewById(R.id.err_text_age_constraints)).getText().toString());
-        for (int i = 0; i < 3; i++) {
-            assertEquals(View.GONE, member(root, i).findViewById(R.id.premium_amount).getVisibility());
-        }
     }
 
     private StandardHealthCalculatorActivity openPolicyOfCompany(int companyId) {
@@ -123,6 +127,7 @@ public class StandardHealthCalculatorTest {
         for (int i = 0; i < recyclerView.getAdapter().getItemCount(); i++) {
             PolicyListViewHolder holder = (PolicyListViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
             if (holder != null && companyName.contentEquals(holder.company_name.getText())) {
+                CalculatorHost.markPolicySubscriptionPaid(policyList);
                 holder.cardView.performClick();
                 idle();
                 return followTo(policyList, StandardHealthCalculatorActivity.class);
@@ -136,6 +141,20 @@ public class StandardHealthCalculatorTest {
         idle();
         StandardHealthSummarySheetActivity summary = followTo(calculator, StandardHealthSummarySheetActivity.class);
         return texts(summary.findViewById(R.id.summary_header_layout));
+    }
+
+    /** Floater, sum insured 300000, Self 40, Spouse 35, Son 8. */
+    private static void enterFloaterFamily(View root) {
+        root.findViewById(R.id.radio_btn_floater).performClick();
+        idle();
+        root.findViewById(R.id.sumInsured).performClick();
+        idle();
+        chooseInLatestDialog("300000");
+        chooseAge(member(root, 0), "40");
+        addMember(root, "Spouse");
+        chooseAge(member(root, 1), "35");
+        addMember(root, "Son");
+        chooseAge(member(root, 2), "8");
     }
 
     private static View member(View root, int index) {

@@ -3057,7 +3057,7 @@ public class AgentAuxHelper {
                 checkbox.setText(stateViewInfo.getDescription());
                 checkbox.setTag(stateViewInfo.getStateViewID());
                 checkbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                    String status = isChecked ? "0" : "1";
+                    String status = isChecked ? "1" : "0";
                     // Persist the new checkbox state
                     registrationHelper.updateViewCurrentStatus(status, stateViewInfo.getStateViewID());
                 });
@@ -3066,6 +3066,7 @@ public class AgentAuxHelper {
                 if (currentStatus.equalsIgnoreCase("1")) {
                     checkbox.setChecked(true);
                 }
+                ((LinearLayout) ((Activity) context).findViewById(R.id.StateView_layout)).addView(checkbox);
 
             }
         }

@@ -1,0 +1,668 @@
+package com.jalleren.apps.agentaux;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.ProgressDialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.install.InstallException;
+import com.google.android.play.core.install.model.InstallErrorCode;
+import com.google.firebase.messaging.RemoteMessage;
+import com.jalleren.apps.agentaux.Constants.AgentAuxUtils;
+import com.jalleren.apps.agentaux.Helper.AgentAuxSharedPreferences;
+import com.jalleren.apps.agentaux.NotificationHelper.AgentAUXFirebaseMessagingService;
+import com.jalleren.apps.agentaux.Fragments.HealthFragment;
+import com.jalleren.apps.agentaux.Fragments.HealthPremiumCalculatorFragment;
+import com.jalleren.apps.agentaux.Fragments.SavedPolicyHealthFragment;
+import com.jalleren.apps.agentaux.Fragments.SavedQuotationHealthFragment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import backendstub.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 15: the remaining jobs (app-map J14, J16, J17, J22–J28), each from the app's start as a
+ * new agent would run it, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherJobsTest {
+
+    private BackendStub backend;
+
+    @Before
+    public void prepareHost() {
+        backend = AppHost.prepare();
+    }
+
+    /**
+     * J16: a company starred on the dashboard and a health and a motor policy starred in search
+     * are uploaded with favouritesUpdate; the switch shows the favourites' tabs and only the
+     * starred companies. On another phone getFavourites brings back the ten companies and twenty
+     * health policies the agent holds, and one more of either is refused.
+     */
+    @Test
+    public void favouritesAreStarredSwitchedAndSyncedWithinTheirLimits() throws Exception {
+        String mobile = JobsHost.newMobile();
+        DashBoardActivity dashboard = JobsHost.signUp(mobile);
+
+        JobsHost.companyStar(dashboard, "New india assurance").performClick();
+        AppHost.await("the starred company's upload", () -> favourites(mobile, "favouriteCompanies").length() == 1);
+        assertEquals(1, favourites(mobile, "favouriteCompanies").getJSONObject(0).getInt("companyGUID"));
+
+        Intent searchIntent = openSearch(dashboard);
+        SearchViewActivity search = (SearchViewActivity) AppHost.launch(searchIntent);
+        AppHost.click(search, R.id.health_chip);
+        JobsHost.star(JobsHost.row(search.findViewById(R.id.parent_recycler_view), "Family Floater Policy")).performClick();
+        AppHost.click(search, R.id.motor_chip);
+        JobsHost.star(JobsHost.row(search.findViewById(R.id.parent_recycler_view), "Two Wheeler Package Policy")).performClick();
+        AppHost.await("the starred policies' upload", () -> favourites(mobile, "favouritePolicies").length() == 2);
+        assertTrue(favourites(mobile, "favouritePolicies").toString(), favourites(mobile, "favouritePolicies").toString().contains("Family Floater Policy"));
+
+        AppHost.pressBack(search);
+        shadowOf(dashboard).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        AppHost.idle();
+        SwitchCompat favouriteSwitch = dashboard.findViewById(R.id.fav_switch);
+        favouriteSwitch.performClick();
+        AppHost.idle();
+        assertTrue(favouriteSwitch.isChecked());
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.fav_layout).getVisibility());
+        TabLayout tabs = dashboard.findViewById(R.id.favorite_tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(Arrays.asList("NEW INDIA ASSURANCE"), upper(JobsHost.gridNames(dashboard)));
+        AppHost.await("the switch's upload", () -> "true".equals(backend.favouriteDetails(mobile).optString("isFavouriteSwitched")));
+
+        // The agent's other phone holds ten companies and twenty health policies.
+        JSONArray companies = new JSONArray();
+        for (int id = 1; id <= 10; id++) {
+            companies.put(new JSONObject().put("companyGUID", id).put("companyName", "Company " + id));
+        }
+        JSONArray policies = new JSONArray();
+        for (int id = 101; id <= 120; id++) {
+            policies.put(new JSONObject().put("insuranceTypeID", 1).put("policyTypeGUID", id)
+                    .put("PolicyName", "Health Plan " + id).put("CompanyName", "Company 1"));
+        }
+        JobsHost.post("favouritesUpdate", new JSONObject().put("agentMobileNumber", mobile).put("details", new JSONObject()
+                .put("favouriteCompanies", companies).put("favouritePolicies", policies).put("isFavouriteSwitched", "false")));
+
+        // The dashboard pulls them after a sign-in only for an agent whose subscription is in
+        // force, so the local state is set to paid before it opens (the allowed test-only step).
+        AppHost.newDevice();
+        AppHost.signIn(mobile);
+        Intent dashboardIntent = AppHost.awaitStarted(DashBoardActivity.class);
+        JobsHost.markSubscriptionPaid(AppHost.application());
+        DashBoardActivity second = (DashBoardActivity) AppHost.launch(dashboardIntent);
+        AppHost.await("the favourites to come back",
+                () -> JobsHost.count("RV3.db", "SELECT COUNT(*) FROM FavouritePolicies") == 20);
+        JobsHost.settle();
+        JobsHost.dismissDialogs();
+        assertEquals(10, JobsHost.count("RV3.db", "SELECT COUNT(*) FROM FavouriteCompanies"));
+
+        CheckBox arogya = JobsHost.companyStar(second, "Arogya Sanjeevani Policy");
+        arogya.performClick();
+        AppHost.idle();
+        assertEquals(second.getString(R.string.reached_max_limit), AppHost.lastToast());
+        assertFalse(arogya.isChecked());
+        assertEquals(10, JobsHost.count("RV3.db", "SELECT COUNT(*) FROM FavouriteCompanies"));
+
+        SearchViewActivity search2 = (SearchViewActivity) AppHost.launch(openSearch(second));
+        AppHost.click(search2, R.id.health_chip);
+        CheckBox policyStar = JobsHost.star(JobsHost.row(search2.findViewById(R.id.parent_recycler_view), "Individual Mediclaim Policy"));
+        policyStar.performClick();
+        AppHost.idle();
+        assertEquals(second.getString(R.string.reached_max_limit), AppHost.lastToast());
+        assertFalse(policyStar.isChecked());
+        assertEquals(20, JobsHost.count("RV3.db", "SELECT COUNT(*) FROM FavouritePolicies WHERE InsuranceTypeID = 1"));
+    }
+
+    /**
+     * J17: the search screen lists companies and every kind of policy under "all", each chip
+     * shows its own list, and a query filters them.
+     */
+    @Test
+    public void searchListsAndFiltersCompaniesCategoriesAndPolicies() {
+        DashBoardActivity dashboard = JobsHost.signUp(JobsHost.newMobile());
+        SearchViewActivity search = (SearchViewActivity) AppHost.launch(openSearch(dashboard));
+        RecyclerView list = search.findViewById(R.id.parent_recycler_view);
+
+        List<String> all = JobsHost.rowNames(list);
+        for (String name : new String[]{"Individual Mediclaim Policy", "Health Shield Plan", "Private Car Package Policy",
+                "Bharat Griha Raksha", "Personal Accident Plus Policy", "Arogya Sanjeevani Policy", "Corona Kavach Policy"}) {
+            assertTrue(name + " in " + all, all.contains(name));
+        }
+        System.out.println("ALL " + all);
+        chip(search, R.id.company_chip);
+        System.out.println("COMPANY " + JobsHost.rowNames(list));
+        chip(search, R.id.category_chip);
+        assertEquals(Arrays.asList("Health Insurance"), JobsHost.rowNames(list));
+        chip(search, R.id.health_chip);
+        assertEquals(Arrays.asList("Individual Mediclaim Policy", "Family Floater Policy", "Health Shield Plan"), JobsHost.rowNames(list));
+        chip(search, R.id.motor_chip);
+        assertEquals(3, JobsHost.rowNames(list).size());
+        chip(search, R.id.fire_chip);
+        assertEquals(3, JobsHost.rowNames(list).size());
+        chip(search, R.id.pa_chip);
+        assertEquals(Arrays.asList("Individual Personal Accident Policy", "Personal Accident Plus Policy"), JobsHost.rowNames(list));
+        chip(search, R.id.arogya_chip);
+        assertEquals(2, JobsHost.rowNames(list).size());
+        chip(search, R.id.covid_chip);
+        assertEquals(2, JobsHost.rowNames(list).size());
+
+        SearchView query = search.findViewById(R.id.common_search_view);
+        query.setQuery("floater", false);
+        chip(search, R.id.health_chip);
+        AppHost.await("the health list to be filtered", () -> JobsHost.rowNames(list).size() == 1);
+        assertEquals(Arrays.asList("Family Floater Policy"), JobsHost.rowNames(list));
+
+        query.setQuery("kavach", false);
+        chip(search, R.id.all_chip);
+        AppHost.await("every list to be filtered", () -> JobsHost.rowNames(list).equals(Arrays.asList("Corona Kavach Policy", "Corona Kavach Policy")));
+    }
+
+    /**
+     * J13/J14: a health quotation saved from the calculator's dialog is listed on the saved
+     * quotations' Health tab (the other tabs are empty) and uploaded; reopened from its card
+     * through the gate (local state set to paid) it is saved again as a policy, moves to the saved
+     * policies' list, and is deleted there after the confirmation, locally and on the server.
+     */
+    @Test
+    public void savedQuotationIsEditedIntoAPolicyAndDeleted() throws Exception {
+        String mobile = JobsHost.newMobile();
+        DashBoardActivity dashboard = JobsHost.signUp(mobile);
+        JobsHost.markSubscriptionPaid(dashboard);
+        JobsHost.companyCard(dashboard, "New india assurance").performClick();
+        AppHost.idle();
+        PolicyListActivity policyList = AppHost.follow(PolicyListActivity.class);
+        JobsHost.dismissDialogs();
+        RecyclerView healthPolicies = fragment(policyList, HealthFragment.class).requireView().findViewById(R.id.list_view);
+        JobsHost.row(healthPolicies, "Individual Mediclaim Policy").performClick();
+        AppHost.idle();
+        HealthPremiumCalculatorActivity calculator = AppHost.follow(HealthPremiumCalculatorActivity.class);
+        JobsHost.dismissDialogs();
+        View form = fragment(calculator, HealthPremiumCalculatorFragment.class).requireView();
+        fillMember(form, "Ravi Kumar", "40", "500000");
+
+        form.findViewById(R.id.save_icon).performClick();
+        AppHost.idle();
+        Dialog save = AppHost.showingDialog();
+        ((EditText) save.findViewById(R.id.UserName_fragment)).setText("Ravi Kumar");
+        ((EditText) save.findViewById(R.id.UserMobile_fragment)).setText("9876543210");
+        ((EditText) save.findViewById(R.id.UserEmail_fragment)).setText("ravi@example.com");
+        save.findViewById(R.id.btn_save_as_quotation_fragment).performClick();
+        AppHost.idle();
+        SavedQuotationActivity quotations = AppHost.follow(SavedQuotationActivity.class);
+        JobsHost.dismissDialogs();
+        RecyclerView quoted = fragment(quotations, SavedQuotationHealthFragment.class).requireView().findViewById(R.id.saved_policy_recycler_view);
+        String card = AppHost.texts(JobsHost.allRows(quoted).get(0)).toString();
+        assertTrue(card, card.contains("Ravi Kumar") && card.contains("Individual Mediclaim Policy"));
+        AppHost.await("the quotation's upload", () -> savedHealth(mobile).length() == 1);
+        assertEquals("0", savedHealth(mobile).getJSONObject(0).getJSONObject("SavedPolicy").getString("isPolicy"));
+        TabLayout tabs = quotations.findViewById(R.id.quotation_tab_layout);
+        assertEquals(4, tabs.getTabCount());
+        for (int tab = 1; tab < 4; tab++) {
+            tabs.getTabAt(tab).select();
+            AppHost.idle();
+            ViewPager2 pager = quotations.findViewById(R.id.saved_quotation_pager);
+            assertEquals(tab, pager.getCurrentItem());
+        }
+        tabs.getTabAt(0).select();
+        AppHost.idle();
+
+        JobsHost.allRows(quoted).get(0).findViewById(R.id.saved_data_cardView).performClick();
+        AppHost.idle();
+        HealthPremiumCalculatorActivity reopened = AppHost.follow(HealthPremiumCalculatorActivity.class);
+        JobsHost.dismissDialogs();
+        View reopenedForm = fragment(reopened, HealthPremiumCalculatorFragment.class).requireView();
+        reopenedForm.findViewById(R.id.save_icon).performClick();
+        AppHost.idle();
+        Dialog update = AppHost.showingDialog();
+        assertEquals("Ravi Kumar", ((EditText) update.findViewById(R.id.UserName_fragment)).getText().toString());
+        ((EditText) update.findViewById(R.id.policy_number_fragment)).setText("NIA-2025-0042");
+        ((EditText) update.findViewById(R.id.expiry_date_fragment)).setText("31 December 2026");
+        update.findViewById(R.id.btnSaveAsPolicy_fragment).performClick();
+        AppHost.idle();
+        SavedPolicyActivity policies = AppHost.follow(SavedPolicyActivity.class);
+        JobsHost.dismissDialogs();
+        assertEquals(0, JobsHost.count("DATUMV2.db", "SELECT COUNT(*) FROM SavedPolicy WHERE isPolicy = 0"));
+        assertEquals(1, JobsHost.count("DATUMV2.db", "SELECT COUNT(*) FROM SavedPolicy WHERE isPolicy = 1"));
+        RecyclerView saved = fragment(policies, SavedPolicyHealthFragment.class).requireView().findViewById(R.id.saved_policy_recycler_view);
+        View policyCard = JobsHost.allRows(saved).get(0);
+        assertTrue(AppHost.texts(policyCard).toString(), AppHost.texts(policyCard).toString().contains("NIA-2025-0042"));
+        AppHost.await("the policy's upload", () -> "1".equals(savedHealth(mobile).optJSONObject(0).optJSONObject("SavedPolicy").optString("isPolicy")));
+
+        policyCard.findViewById(R.id.saved_data_delete).performClick();
+        AppHost.idle();
+        AppHost.confirmDialog();
+        assertEquals(0, JobsHost.count("DATUMV2.db", "SELECT COUNT(*) FROM SavedPolicy"));
+        assertEquals(0, JobsHost.allRows(saved).size());
+        AppHost.await("the deletion's upload", () -> savedHealth(mobile).length() == 0);
+    }
+
+    /**
+     * J24/J25: the GST rate is checked and stored, the de-tariff discount toggled, and the state
+     * chosen shows its own views from RV2 (Kerala's flood cess box, stored in StateViews as the
+     * motor calculator reads it). The permissions screen shows the storage grant, and with the
+     * grant withdrawn its switch leads to the app's system settings.
+     */
+    @Test
+    public void settingsAreStoredAndThePermissionsScreenLeadsToTheSystemSettings() {
+        DashBoardActivity dashboard = JobsHost.signUp(JobsHost.newMobile());
+        AppHost.selectMenuItem(dashboard, R.id.nav_view_dashboard, R.id.nav_setting);
+        SettingsActivity settings = AppHost.follow(SettingsActivity.class);
+        JobsHost.dismissDialogs();
+        SharedPreferences prefs = AgentAuxSharedPreferences.getAgentAuxSharedPreferences(settings);
+
+        EditText gst = settings.findViewById(R.id.service_tax);
+        assertEquals("18.0", gst.getText().toString());
+        gst.setText("150");
+        gst.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(settings.getString(R.string.gst_between_validation), String.valueOf(gst.getError()));
+        gst.setText("12.5");
+        gst.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppHost.idle();
+        assertEquals(settings.getString(R.string.updated_successfully), AppHost.lastToast());
+        assertEquals(12.5f, prefs.getFloat(settings.getString(R.string.service_tax), 0f), 0f);
+
+        CheckBox deTariff = settings.findViewById(R.id.deTariff_discount_checkbox);
+        assertTrue(deTariff.isChecked());
+        deTariff.performClick();
+        AppHost.idle();
+        assertFalse(prefs.getBoolean(String.valueOf(true), true));
+
+        AppHost.click(settings, R.id.state_name);
+        choose("Kerala");
+        assertEquals("Kerala", ((EditText) settings.findViewById(R.id.state_name)).getText().toString());
+        LinearLayout stateViews = settings.findViewById(R.id.StateView_layout);
+        assertEquals(1, stateViews.getChildCount());
+        CheckBox cess = (CheckBox) stateViews.getChildAt(0);
+        assertEquals("Kerala Flood Cess (1% of net premium)", cess.getText().toString());
+        assertFalse(cess.isChecked());
+        cess.performClick();
+        assertEquals("1", JobsHost.text("RV2.db", "SELECT CurrentStatus FROM StateViews WHERE StateViewID = 1"));
+        AppHost.click(settings, R.id.state_name);
+        choose("Karnataka");
+        assertEquals(0, stateViews.getChildCount());
+
+        AppHost.selectMenuItem(settings, R.id.nav_view_settings, R.id.nav_permission);
+        PermissionActivity permissions = AppHost.follow(PermissionActivity.class);
+        SwitchCompat storage = permissions.findViewById(R.id.switch1);
+        assertTrue(storage.isChecked());
+        assertFalse(storage.isClickable());
+
+        shadowOf(AppHost.application()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        PermissionActivity again = (PermissionActivity) AppHost.launch(new Intent(AppHost.application(), PermissionActivity.class));
+        SwitchCompat denied = again.findViewById(R.id.switch1);
+        assertFalse(denied.isChecked());
+        denied.performClick();
+        AppHost.idle();
+        AppHost.confirmDialog();
+        Intent systemSettings = shadowOf(again).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, systemSettings.getAction());
+        assertEquals("package:" + again.getPackageName(), systemSettings.getDataString());
+    }
+
+    /**
+     * J23: contact us opens the privacy, terms, refund and payment-help pages in WebViewActivity,
+     * which loads the page it is given; the website, WhatsApp, Facebook and the support address
+     * go to the apps that show them.
+     */
+    @Test
+    public void contactUsOpensItsPagesAndLinks() {
+        DashBoardActivity dashboard = JobsHost.signUp(JobsHost.newMobile());
+        AppHost.selectMenuItem(dashboard, R.id.nav_view_dashboard, R.id.nav_contact_us);
+        ContactUsActivity contact = AppHost.follow(ContactUsActivity.class);
+
+        int[] pages = {R.id.privacy_policy, R.id.terms_conditions, R.id.refund_policy, R.id.payment_help};
+        String[] urls = {AgentAuxUtils.PrivacyPolicyUrl, AgentAuxUtils.TermsConditionsUrl, AgentAuxUtils.RefundPolicyUrl, AgentAuxUtils.PaymentHelpUrl};
+        for (int i = 0; i < pages.length; i++) {
+            AppHost.click(contact, pages[i]);
+            Intent page = AppHost.awaitStarted(WebViewActivity.class);
+            assertEquals(urls[i], page.getStringExtra("UrlPath"));
+            WebViewActivity web = (WebViewActivity) AppHost.launch(page);
+            WebView webView = web.findViewById(R.id.web1);
+            assertEquals(urls[i], shadowOf(webView).getLastLoadedUrl());
+            assertTrue(AppHost.showingDialog() instanceof ProgressDialog);
+            shadowOf(webView).getWebViewClient().onPageFinished(webView, urls[i]);
+            assertEquals(null, AppHost.showingDialog());
+        }
+
+        assertView(contact, R.id.agent_aux_link, contact.getString(R.string.agent_aux_com));
+        assertView(contact, R.id.whatsApp_icon, AgentAuxUtils.WhatsAppUrl);
+        assertView(contact, R.id.facebook_icon, AgentAuxUtils.FacebookUrl);
+        AppHost.click(contact, R.id.contact_email_id1);
+        Intent mail = shadowOf(contact).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:" + contact.getString(R.string.support_agentaux_com), mail.getDataString());
+    }
+
+    /**
+     * J26: from a company's policy list the agent sends the data of a missing policy; six
+     * documents at once are refused, five are listed and go with the form as a multipart
+     * policyDocuments request, whose reply names the five documents the stand-in received.
+     */
+    @Test
+    public void policyDataIsSentWithUpToFiveDocuments() throws Exception {
+        DashBoardActivity dashboard = JobsHost.signUp(JobsHost.newMobile());
+        JobsHost.markSubscriptionPaid(dashboard);
+        JobsHost.companyCard(dashboard, "New india assurance").performClick();
+        AppHost.idle();
+        PolicyListActivity policyList = AppHost.follow(PolicyListActivity.class);
+        JobsHost.dismissDialogs();
+        AppHost.click(policyList, R.id.footer_text);
+        PolicyDataActivity form = AppHost.follow(PolicyDataActivity.class);
+
+        AppHost.click(form, R.id.et_company_name);
+        ListView companies = AppHost.showingDialog().findViewById(R.id.List);
+        companies.performItemClick(null, 0, 0);
+        AppHost.idle();
+        assertEquals("NEW INDIA ASSURANCE", ((EditText) form.findViewById(R.id.et_company_name)).getText().toString());
+        AppHost.click(form, R.id.et_insurance_type);
+        choose("Health");
+        AppHost.click(form, R.id.et_policy_type);
+        choose(form.getString(R.string.individual_caps));
+        AppHost.type(form, R.id.et_policy_name, "Senior Citizen Mediclaim");
+        RadioGroup premiumType = form.findViewById(R.id.premium_type_radio_group);
+        premiumType.getChildAt(0).performClick();
+        AppHost.type(form, R.id.comment_box, "Rates from the 2025 brochure");
+
+        List<Uri> documents = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            documents.add(document("rate-card-" + i + (i % 2 == 0 ? ".jpg" : ".pdf"), 2048 * i));
+        }
+        pickDocuments(form, documents);
+        assertEquals(form.getString(R.string.select_only_five), AppHost.lastToast());
+        pickDocuments(form, documents.subList(0, 5));
+        LinearLayout files = form.findViewById(R.id.file_container_layout);
+        assertEquals(5, files.getChildCount());
+        assertTrue(AppHost.texts(files).contains("rate-card-1.pdf"));
+
+        AppHost.click(form, R.id.btnSubmit);
+        AppHost.await("the stand-in's reply", () -> AppHost.showingDialog() != null
+                && String.join(" ", AppHost.texts(AppHost.showingDialog().getWindow().getDecorView())).contains("5 document(s)"));
+        String reply = String.join(" ", AppHost.texts(AppHost.showingDialog().getWindow().getDecorView()));
+        assertTrue(reply, reply.contains("We have received the policy details"));
+    }
+
+    /**
+     * J28 and J22: a push message of each channel_id posts a notification whose tap opens its
+     * screen (the payment one with From=Notification); the "New Update" one opens
+     * ReleaseInfoActivity, which fetches and shows that release. The expiry worker the dashboard
+     * schedules posts its notice for the expired agent, opening the dashboard with
+     * From=Notification.
+     */
+    @Test
+    public void pushMessagesOpenTheirScreensAndTheExpiryWorkerPostsItsNotice() {
+        JobsHost.startWorkManager();
+        DashBoardActivity dashboard = JobsHost.signUp(JobsHost.newMobile());
+        NotificationManager manager = AppHost.application().getSystemService(NotificationManager.class);
+
+        AppHost.await("the expiry notice", () -> notificationOn(manager, AgentAuxUtils.InAppNotificationChannelID) != null);
+        Notification expiry = notificationOn(manager, AgentAuxUtils.InAppNotificationChannelID);
+        assertEquals(dashboard.getString(R.string.exp_notification_content_title), expiry.extras.getString(Notification.EXTRA_TITLE));
+        Intent expiryTarget = shadowOf(expiry.contentIntent).getSavedIntent();
+        assertEquals(DashBoardActivity.class.getName(), expiryTarget.getComponent().getClassName());
+        assertEquals("Notification", expiryTarget.getStringExtra("From"));
+
+        AgentAUXFirebaseMessagingService service = Robolectric.setupService(AgentAUXFirebaseMessagingService.class);
+        String[] channels = {"home", "profile", "settings", "payment", "New Update"};
+        Class<?>[] screens = {DashBoardActivity.class, ProfileActivity.class, SettingsActivity.class, SubscriptionActivity.class, ReleaseInfoActivity.class};
+        Intent releaseTarget = null;
+        for (int i = 0; i < channels.length; i++) {
+            int id = 501 + i;
+            service.onMessageReceived(new RemoteMessage.Builder("agentaux@fcm.googleapis.com")
+                    .addData("notificationId", String.valueOf(id)).addData("channel_id", channels[i])
+                    .addData("channel_name", channels[i]).addData("channel_description", "AgentAux " + channels[i])
+                    .addData("contentTitle", "Title " + channels[i]).addData("contentText", "Text " + channels[i])
+                    .addData("notificationGroup", "AgentAux").addData("appVersionCode", "522").build());
+            Notification posted = shadowOf(manager).getNotification(id);
+            assertTrue("no notification for " + channels[i], posted != null);
+            assertEquals("Title " + channels[i], posted.extras.getString(Notification.EXTRA_TITLE));
+            Intent target = shadowOf(posted.contentIntent).getSavedIntent();
+            assertEquals(channels[i], screens[i].getName(), target.getComponent().getClassName());
+            if (channels[i].equals("payment")) {
+                assertEquals("Notification", target.getStringExtra("From"));
+            }
+            releaseTarget = target;
+        }
+        assertEquals(522, releaseTarget.getBundleExtra("BUNDLE").getInt("versionCode"));
+
+        ReleaseInfoActivity release = (ReleaseInfoActivity) AppHost.launch(releaseTarget);
+        AppHost.await("the release's details", () -> ((TextView) release.findViewById(R.id.versionTitleInfo)).getText().toString().contains("5.2.2"));
+        String notes = ((TextView) release.findViewById(R.id.release_notes_info)).getText().toString();
+        assertTrue(notes, notes.contains("Favourite companies and policies are synced across devices"));
+    }
+
+    /**
+     * The dashboard's in-app update check: with no Play update service on the device the
+     * AppUpdateManager's task fails, so no update flow starts and no restart prompt shows.
+     */
+    @Test
+    public void updateCheckEndsQuietlyWithoutAnUpdateService() {
+        DashBoardActivity dashboard = JobsHost.signUp(JobsHost.newMobile());
+        com.google.android.gms.tasks.Task<com.google.android.play.core.appupdate.AppUpdateInfo> check =
+                dashboard.appUpdateManager.getAppUpdateInfo();
+        AppHost.await("the update check", check::isComplete);
+        System.out.println("UPDATE CHECK successful=" + check.isSuccessful() + " exception=" + check.getException()
+                + (check.isSuccessful() ? " availability=" + check.getResult().updateAvailability() : ""));
+        assertFalse(check.isSuccessful());
+        assertEquals(InstallErrorCode.ERROR_PLAY_STORE_NOT_FOUND, ((InstallException) check.getException()).getErrorCode());
+        JobsHost.settle();
+        assertEquals(null, AppHost.showingDialog());
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(dashboard).getNextStartedActivityForResult()) != null) {
+            assertTrue("an update flow was started", started.requestCode != 999 && started.requestCode != 9999);
+        }
+        assertFalse(dashboard.isFinishing());
+    }
+
+    /**
+     * J27: logout from the drawer after its confirmation; the thirty-day offline logout when the
+     * last request is older than thirty days; ManageSpaceActivity's clear-data after its
+     * confirmation.
+     */
+    @Test
+    public void logoutOfflineLogoutAndManageSpace() {
+        String mobile = JobsHost.newMobile();
+        DashBoardActivity dashboard = JobsHost.signUp(mobile);
+        assertEquals(1, JobsHost.count("RV2.db", "SELECT isLoggedIn FROM Registration"));
+
+        AppHost.selectMenuItem(dashboard, R.id.nav_view_dashboard, R.id.nav_logout);
+        AppHost.confirmDialog();
+        LoginActivity login = AppHost.follow(LoginActivity.class);
+        assertEquals(0, JobsHost.count("RV2.db", "SELECT isLoggedIn FROM Registration"));
+        AppHost.launchApp();
+        AppHost.awaitStarted(LoginActivity.class);
+
+        AppHost.enterCode(AppHost.requestCode(login, mobile), backend.lastOtp(mobile));
+        DashBoardActivity again = AppHost.follow(DashBoardActivity.class);
+        JobsHost.awaitReplies();
+        assertEquals(1, JobsHost.count("RV2.db", "SELECT isLoggedIn FROM Registration"));
+
+        // The app's last request was 31 days ago.
+        Calendar lastPost = Calendar.getInstance();
+        lastPost.add(Calendar.DATE, -31);
+        AgentAuxSharedPreferences.getAgentAuxSharedPreferences(again).edit().putInt("date", lastPost.get(Calendar.DATE))
+                .putInt("month", lastPost.get(Calendar.MONTH)).putInt("year", lastPost.get(Calendar.YEAR)).commit();
+        AppHost.launchApp();
+        DashBoardActivity offline = AppHost.follow(DashBoardActivity.class);
+        AppHost.awaitStarted(LoginActivity.class);
+        assertTrue(offline.isFinishing());
+        JobsHost.awaitReplies();
+        assertEquals(0, JobsHost.count("RV2.db", "SELECT isLoggedIn FROM Registration"));
+        AppHost.launchApp();
+        AppHost.awaitStarted(LoginActivity.class);
+
+        ManageSpaceActivity manageSpace = (ManageSpaceActivity) AppHost.launch(new Intent(AppHost.application(), ManageSpaceActivity.class));
+        AppHost.click(manageSpace, R.id.clear_agentAUX_data);
+        AppHost.confirmDialog();
+        assertTrue(shadowOf(AppHost.application().getSystemService(ActivityManager.class)).isApplicationUserDataCleared());
+    }
+
+    /* ---------------------------------------------------------------- steps */
+
+    /** Taps the dashboard's search box; returns the intent it starts. */
+    private static Intent openSearch(DashBoardActivity dashboard) {
+        AppHost.click(dashboard, R.id.search_view);
+        return AppHost.awaitStarted(SearchViewActivity.class);
+    }
+
+    private static void chip(Activity search, int chipId) {
+        AppHost.click(search, chipId);
+    }
+
+    private JSONArray favourites(String mobile, String key) {
+        JSONObject details = backend.favouriteDetails(mobile);
+        JSONArray array = details == null ? null : details.optJSONArray(key);
+        return array == null ? new JSONArray() : array;
+    }
+
+    private JSONArray savedHealth(String mobile) {
+        JSONObject details = backend.savedPolicyDetails(mobile);
+        JSONArray array = details == null ? null : details.optJSONArray("health");
+        return array == null ? new JSONArray() : array;
+    }
+
+    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + activity.getClass().getSimpleName());
+    }
+
+    /** The first member's name typed, age and sum insured picked from their lists. */
+    private static void fillMember(View form, String name, String age, String sumInsured) {
+        View member = ((LinearLayout) form.findViewById(R.id.insurer_block)).getChildAt(0);
+        ((EditText) member.findViewById(R.id.proposerName)).setText(name);
+        member.findViewById(R.id.age).performClick();
+        AppHost.idle();
+        choose(age);
+        member.findViewById(R.id.sum_insured_individual).performClick();
+        AppHost.idle();
+        choose(sumInsured);
+    }
+
+    /** Picks the item with this text in the single-choice dialog showing last. */
+    private static void choose(String item) {
+        ListView listView = ((AlertDialog) AppHost.showingDialog()).getListView();
+        ListAdapter adapter = listView.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (item.equals(String.valueOf(adapter.getItem(i)))) {
+                listView.performItemClick(null, i, adapter.getItemId(i));
+                AppHost.idle();
+                JobsHost.dismissDialogs();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item + " in the dialog");
+    }
+
+    /** Taps the view and checks it opens the address in the app that shows it. */
+    private static void assertView(Activity activity, int viewId, String url) {
+        AppHost.click(activity, viewId);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(url, view.getDataString());
+    }
+
+    /** A document the agent has on the phone, as the document picker hands it over. */
+    private static Uri document(String name, int size) throws Exception {
+        File dir = new File(AppHost.application().getExternalFilesDir(null), "Documents");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        byte[] bytes = new byte[size];
+        Arrays.fill(bytes, (byte) 'x');
+        Files.write(file.toPath(), bytes);
+        Uri uri = FileProvider.getUriForFile(AppHost.application(), AppHost.application().getPackageName() + ".provider", file);
+        // The provider's file descriptors can't be closed on this JDK without
+        // --add-opens java.base/java.io; the resolver hands out the file's bytes directly.
+        shadowOf(AppHost.application().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return uri;
+    }
+
+    /** Taps "attach files" and answers the document picker with these documents. */
+    private static void pickDocuments(PolicyDataActivity form, List<Uri> documents) {
+        AppHost.click(form, R.id.attachfile);
+        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(AgentAuxUtils.PICK_DOCUMENT_REQUEST, picker.requestCode);
+        ClipData clip = ClipData.newRawUri("documents", documents.get(0));
+        for (Uri uri : documents.subList(1, documents.size())) {
+            clip.addItem(new ClipData.Item(uri));
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        AppHost.idle();
+    }
+
+    /** The posted notification of this channel, or null. */
+    private static Notification notificationOn(NotificationManager manager, String channelId) {
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if (channelId.equals(notification.getChannelId()) && notification.contentIntent != null) {
+                return notification;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> upper(List<String> names) {
+        names.replaceAll(String::toUpperCase);
+        return names;
+    }
+}

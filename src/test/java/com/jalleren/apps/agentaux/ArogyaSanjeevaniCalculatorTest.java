@@ -18,9 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import static com.jalleren.apps.agentaux.CalculatorHost.awaitFragment;
 import static com.jalleren.apps.agentaux.CalculatorHost.chooseInLatestDialog;
 import static com.jalleren.apps.agentaux.CalculatorHost.dismissDialogs;
-import static com.jalleren.apps.agentaux.CalculatorHost.findFragment;
 import static com.jalleren.apps.agentaux.CalculatorHost.followTo;
 import static com.jalleren.apps.agentaux.CalculatorHost.idle;
 import static com.jalleren.apps.agentaux.CalculatorHost.launch;
@@ -51,7 +51,7 @@ public class ArogyaSanjeevaniCalculatorTest {
     @Test
     public void individualPremiumOnTheSummary() {
         ArogyaSanjeevaniPremiumCalculatorActivity calculator = openPolicyOfCompany(1);
-        View root = findFragment(calculator, ArogyaSanjeevaniHealthPremiumCalculatorFragment.class).requireView();
+        View root = awaitFragment(calculator, ArogyaSanjeevaniHealthPremiumCalculatorFragment.class).requireView();
 
         chooseAge(member(root, 0), "30");
         member(root, 0).findViewById(R.id.sum_insured_individual).performClick();
@@ -69,7 +69,7 @@ public class ArogyaSanjeevaniCalculatorTest {
     @Test
     public void floaterFamilyPremiumOnTheSummary() {
         ArogyaSanjeevaniPremiumCalculatorActivity calculator = openPolicyOfCompany(1);
-        View root = findFragment(calculator, ArogyaSanjeevaniHealthPremiumCalculatorFragment.class).requireView();
+        View root = awaitFragment(calculator, ArogyaSanjeevaniHealthPremiumCalculatorFragment.class).requireView();
 
         enterFloaterFamily(root);
 
@@ -84,7 +84,7 @@ public class ArogyaSanjeevaniCalculatorTest {
     @Test
     public void secondPolicyFloaterFamilyPremium() {
         ArogyaSanjeevaniPremiumCalculatorActivity calculator = openPolicyOfCompany(2);
-        View root = findFragment(calculator, ArogyaSanjeevaniHealthPremiumCalculatorFragment.class).requireView();
+        View root = awaitFragment(calculator, ArogyaSanjeevaniHealthPremiumCalculatorFragment.class).requireView();
 
         enterFloaterFamily(root);
 
@@ -98,7 +98,7 @@ public class ArogyaSanjeevaniCalculatorTest {
     @Test
     public void floaterWithThreeAdultsIsRefused() {
         ArogyaSanjeevaniPremiumCalculatorActivity calculator = openPolicyOfCompany(1);
-        View root = findFragment(calculator, ArogyaSanjeevaniHealthPremiumCalculatorFragment.class).requireView();
+        View root = awaitFragment(calculator, ArogyaSanjeevaniHealthPremiumCalculatorFragment.class).requireView();
 
         root.findViewById(R.id.radio_btn_floater).performClick();
         idle();

@@ -107,6 +107,7 @@ final class CalculatorHost {
             root.layout(0, 0, 1080, 1920);
             idle();
         }
+        System.out.println("DEBUGFRAG " + activity.getSupportFragmentManager().getFragments() + " texts=" + texts(activity.getWindow().getDecorView()).replace("\n", " | "));
         return findFragment(activity, fragmentClass);
     }
 

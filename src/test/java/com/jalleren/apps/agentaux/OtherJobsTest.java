@@ -179,9 +179,9 @@ public class OtherJobsTest {
                 "Bharat Griha Raksha", "Personal Accident Plus Policy", "Arogya Sanjeevani Policy", "Corona Kavach Policy"}) {
             assertTrue(name + " in " + all, all.contains(name));
         }
-        System.out.println("ALL " + all);
+        assertTrue(all.toString(), all.contains("NEW INDIA ASSURANCE") && all.contains("NATIONAL INSURANCE"));
         chip(search, R.id.company_chip);
-        System.out.println("COMPANY " + JobsHost.rowNames(list));
+        assertEquals(Arrays.asList("NEW INDIA ASSURANCE", "NATIONAL INSURANCE"), JobsHost.rowNames(list));
         chip(search, R.id.category_chip);
         assertEquals(Arrays.asList("Health Insurance"), JobsHost.rowNames(list));
         chip(search, R.id.health_chip);
@@ -206,6 +206,21 @@ public class OtherJobsTest {
         query.setQuery("kavach", false);
         chip(search, R.id.all_chip);
         AppHost.await("every list to be filtered", () -> JobsHost.rowNames(list).equals(Arrays.asList("Corona Kavach Policy", "Corona Kavach Policy")));
+
+        // A category's card follows the health category gate: the expired agent gets the
+        // subscription dialog; with the local state set to paid it opens the comparison.
+        query.setQuery("", false);
+        chip(search, R.id.category_chip);
+        JobsHost.row(list, "Health Insurance").performClick();
+        AppHost.await("the subscription dialog", () -> AppHost.showingDialog() != null
+                && AppHost.showingDialog().findViewById(R.id.expired_layout) != null
+                && AppHost.showingDialog().findViewById(R.id.expired_layout).getVisibility() == View.VISIBLE);
+        JobsHost.dismissDialogs();
+        JobsHost.markSubscriptionPaid(search);
+        chip(search, R.id.category_chip);
+        JobsHost.row(list, "Health Insurance").performClick();
+        Intent comparison = AppHost.awaitStarted(ComparisonPolicySelectionActivity.class);
+        assertEquals("Health Insurance", comparison.getStringExtra("Name"));
     }
 
     /**
@@ -491,8 +506,6 @@ public class OtherJobsTest {
         com.google.android.gms.tasks.Task<com.google.android.play.core.appupdate.AppUpdateInfo> check =
                 dashboard.appUpdateManager.getAppUpdateInfo();
         AppHost.await("the update check", check::isComplete);
-        System.out.println("UPDATE CHECK successful=" + check.isSuccessful() + " exception=" + check.getException()
-                + (check.isSuccessful() ? " availability=" + check.getResult().updateAvailability() : ""));
         assertFalse(check.isSuccessful());
         assertEquals(InstallErrorCode.ERROR_PLAY_STORE_NOT_FOUND, ((InstallException) check.getException()).getErrorCode());
         JobsHost.settle();
@@ -533,7 +546,8 @@ public class OtherJobsTest {
         AgentAuxSharedPreferences.getAgentAuxSharedPreferences(again).edit().putInt("date", lastPost.get(Calendar.DATE))
                 .putInt("month", lastPost.get(Calendar.MONTH)).putInt("year", lastPost.get(Calendar.YEAR)).commit();
         AppHost.launchApp();
-        DashBoardActivity offline = AppHost.follow(DashBoardActivity.class);
+        // The dashboard logs the agent out and finishes itself at once.
+        Activity offline = AppHost.launch(AppHost.awaitStarted(DashBoardActivity.class));
         AppHost.awaitStarted(LoginActivity.class);
         assertTrue(offline.isFinishing());
         JobsHost.awaitReplies();

@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.jalleren.apps.agentaux.CalculatorHost.awaitFragment;
 import static com.jalleren.apps.agentaux.CalculatorHost.chooseInLatestDialog;
 import static com.jalleren.apps.agentaux.CalculatorHost.dismissDialogs;
-import static com.jalleren.apps.agentaux.CalculatorHost.findFragment;
 import static com.jalleren.apps.agentaux.CalculatorHost.followTo;
 import static com.jalleren.apps.agentaux.CalculatorHost.idle;
 import static com.jalleren.apps.agentaux.CalculatorHost.launch;
@@ -56,7 +56,7 @@ public class PersonalAccidentCalculatorTest {
         CalculatorHost.startApp();
         openCompanyList();
         PersonalAccidentPremiumCalculatorActivity calculator = openPolicy("Individual Personal Accident Policy");
-        PersonalAccidentPremiumCalculatorFragment fragment = findFragment(calculator, PersonalAccidentPremiumCalculatorFragment.class);
+        PersonalAccidentPremiumCalculatorFragment fragment = awaitFragment(calculator, PersonalAccidentPremiumCalculatorFragment.class);
         View root = fragment.requireView();
 
         fillMember(root, 0, "40", "Class II", "1000000", 102, 103);
@@ -89,7 +89,7 @@ public class PersonalAccidentCalculatorTest {
         CalculatorHost.startApp();
         openCompanyList();
         PersonalAccidentPremiumCalculatorActivity calculator = openPolicy("Personal Accident Plus Policy");
-        View root = findFragment(calculator, PersonalAccidentPremiumCalculatorFragment.class).requireView();
+        View root = awaitFragment(calculator, PersonalAccidentPremiumCalculatorFragment.class).requireView();
 
         root.findViewById(R.id.floaterCoverViewSection).findViewWithTag(201).performClick();
         idle();
@@ -118,7 +118,7 @@ public class PersonalAccidentCalculatorTest {
         CalculatorHost.startApp();
         openCompanyList();
         PersonalAccidentPremiumCalculatorActivity calculator = openPolicy("Individual Personal Accident Policy");
-        PersonalAccidentPremiumCalculatorFragment fragment = findFragment(calculator, PersonalAccidentPremiumCalculatorFragment.class);
+        PersonalAccidentPremiumCalculatorFragment fragment = awaitFragment(calculator, PersonalAccidentPremiumCalculatorFragment.class);
         View root = fragment.requireView();
 
         fillMember(root, 0, "40", "Class II", "50000", 102, 103);
@@ -146,7 +146,7 @@ public class PersonalAccidentCalculatorTest {
         CalculatorHost.clearStartedActivities();
         openCompanyList();
         PersonalAccidentPremiumCalculatorActivity calculator = openPolicy("Individual Personal Accident Policy");
-        PersonalAccidentPremiumCalculatorFragment fragment = findFragment(calculator, PersonalAccidentPremiumCalculatorFragment.class);
+        PersonalAccidentPremiumCalculatorFragment fragment = awaitFragment(calculator, PersonalAccidentPremiumCalculatorFragment.class);
         View root = fragment.requireView();
         fillMember(root, 0, "40", "Class II", "1000000", 102, 103);
         addMember(root, "Spouse");
@@ -154,7 +154,7 @@ public class PersonalAccidentCalculatorTest {
 
         root.findViewById(R.id.save_icon).performClick();
         idle();
-        androidx.appcompat.app.AlertDialog saveDialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.appcompat.app.AlertDialog saveDialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) saveDialog.findViewById(R.id.UserName_fragment)).setText("Ravi Kumar");
         ((EditText) saveDialog.findViewById(R.id.UserMobile_fragment)).setText("9876543210");
         ((EditText) saveDialog.findViewById(R.id.UserEmail_fragment)).setText("ravi@example.com");
@@ -162,7 +162,8 @@ public class PersonalAccidentCalculatorTest {
         idle();
 
         SavedQuotationActivity saved = followTo(calculator, SavedQuotationActivity.class);
-        // The save opens the list on its PA tab.
+        // The save opens the list on its PA tab (the "Fragment" extra is R.string.pa).
+        assertEquals(3, ((androidx.viewpager2.widget.ViewPager2) saved.findViewById(R.id.saved_quotation_pager)).getCurrentItem());
         RecyclerView list = findListShowing(saved.getWindow().getDecorView(), "Ravi Kumar");
         assertNotNull("the saved quotation is not listed", list);
         CalculatorHost.markPolicySubscriptionPaid(saved);
@@ -170,7 +171,7 @@ public class PersonalAccidentCalculatorTest {
         idle();
 
         PersonalAccidentPremiumCalculatorActivity reopened = followTo(saved, PersonalAccidentPremiumCalculatorActivity.class);
-        View reopenedRoot = findFragment(reopened, PersonalAccidentPremiumCalculatorFragment.class).requireView();
+        View reopenedRoot = awaitFragment(reopened, PersonalAccidentPremiumCalculatorFragment.class).requireView();
         assertEquals(2, ((LinearLayout) reopenedRoot.findViewById(R.id.insurer_block)).getChildCount());
         assertEquals("₹1,062", ((TextView) reopenedRoot.findViewById(R.id.net_premium_value)).getText().toString());
     }
@@ -179,7 +180,7 @@ public class PersonalAccidentCalculatorTest {
         TabLayout tabs = policyList.findViewById(R.id.tab_layout);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
         idle();
-        PersonalAccidentFragment paList = CalculatorHost.awaitFragment(policyList, PersonalAccidentFragment.class);
+        PersonalAccidentFragment paList = awaitFragment(policyList, PersonalAccidentFragment.class);
         RecyclerView recyclerView = paList.requireView().findViewById(R.id.list_view);
         for (int i = 0; i < recyclerView.getAdapter().getItemCount(); i++) {
             PolicyListViewHolder holder = (PolicyListViewHolder) recyclerView.findViewHolderForAdapterPosition(i);

@@ -74,20 +74,20 @@ public class ShareQuoteTest {
     @Test
     public void healthTextAndShortTextHandOnTheQuotesFigures() {
         SummarySheetActivity summary = healthSummary();
-        String finalPremium = text(summary, R.id.net_premium_value);
+        // 7500 each, less the 10% family discount, plus 18% GST.
+        assertEquals("15930", digits(text(summary, R.id.net_premium_value)));
         emailVerified(summary);
 
         shadowOf(summary).clickMenuItem(R.id.action_share_text);
         String full = sharedText();
-        System.out.println("HEALTH TEXT\n" + full);
         assertTrue(full, full.contains(HEALTH_POLICY));
-        assertTrue(full, full.contains("7500"));
-        assertTrue(full, full.contains(digits(finalPremium)));
+        assertTrue(full, full.contains("Premium Amount :  ₹ 7500"));
+        assertTrue(full, full.contains("₹ 15930"));
 
         shadowOf(summary).clickMenuItem(R.id.action_share_short_message);
         String shortText = sharedText();
         assertTrue(shortText, shortText.contains(HEALTH_POLICY));
-        assertTrue(shortText, shortText.contains(digits(finalPremium)));
+        assertTrue(shortText, shortText.contains("₹ 15930"));
     }
 
     @Test
@@ -97,26 +97,25 @@ public class ShareQuoteTest {
 
         shadowOf(summary).clickMenuItem(R.id.action_share_text);
         String full = sharedText();
-        System.out.println("MOTOR TEXT\n" + full);
         assertTrue(full, full.contains(MOTOR_POLICY));
-        assertTrue(full, digits(full).contains("18675"));
+        assertTrue(full, full.contains("IDV :  ₹ 480000"));
+        assertTrue(full, full.contains("Final Payable Premium :  ₹ 18675"));
 
         shadowOf(summary).clickMenuItem(R.id.action_share_short_message);
         String shortText = sharedText();
-        assertTrue(shortText, digits(shortText).contains("18675"));
+        assertTrue(shortText, shortText.contains(MOTOR_POLICY));
+        assertTrue(shortText, shortText.contains("₹ 18675"));
     }
 
     @Test
     public void healthPdfHoldsThePolicyAndPremium() throws Exception {
         SummarySheetActivity summary = healthSummary();
-        String finalPremium = text(summary, R.id.net_premium_value);
         emailVerified(summary);
 
-        String pdfText = pdfText(sharePdf(summary, R.id.pdf_radio_button, "Health"));
-        System.out.println("HEALTH PDF TEXT\n" + pdfText);
+        String pdfText = pdfText(sharePdf(summary, "Health"));
         assertTrue(pdfText, pdfText.contains("Share Agent"));
         assertTrue(pdfText, pdfText.contains(HEALTH_POLICY));
-        assertTrue(pdfText, digits(pdfText).contains(digits(finalPremium)));
+        assertTrue(pdfText, pdfText.contains("Final Payable Premium Rs.15,930.00"));
     }
 
     @Test
@@ -124,9 +123,10 @@ public class ShareQuoteTest {
         MotorSummarySheetActivity summary = motorSummary();
         emailVerified(summary);
 
-        String pdfText = pdfText(sharePdf(summary, R.id.pdf_radio_button, "Motor"));
+        String pdfText = pdfText(sharePdf(summary, "Motor"));
+        assertTrue(pdfText, pdfText.contains("Share Agent"));
         assertTrue(pdfText, pdfText.contains(MOTOR_POLICY));
-        assertTrue(pdfText, digits(pdfText).contains("18675"));
+        assertTrue(pdfText, pdfText.contains("Final Payable Premium Rs.18,675.00"));
     }
 
     /**
@@ -228,10 +228,13 @@ public class ShareQuoteTest {
                 .putBoolean(AgentAuxSharedPreferences.IS_EMAIL_VERIFIED, true).commit();
     }
 
-    /** Share as PDF → the share dialog: format chosen, Save and Share → the file sent on. */
-    private static Uri sharePdf(Activity summary, int formatButton, String folder) {
+    /**
+     * Share as PDF → the share dialog: PDF, Save and Share → the file written to the public
+     * Download folder and sent on through the FileProvider.
+     */
+    private static Uri sharePdf(Activity summary, String folder) {
         shadowOf(summary).clickMenuItem(R.id.action_share_pdf);
-        chooseShareOptions(formatButton);
+        chooseShareOptions(R.id.pdf_radio_button);
         Intent send = sent();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("application/pdf", send.getType());
@@ -239,6 +242,9 @@ public class ShareQuoteTest {
         assertNotNull(uri);
         assertEquals(AUTHORITY, uri.getAuthority());
         assertTrue(uri.toString(), uri.getPath().contains("AgentAux Docs/" + folder + "/"));
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "AgentAux Docs/" + folder + "/" + uri.getLastPathSegment());
+        assertTrue(file.getPath(), file.isFile());
         return uri;
     }
 

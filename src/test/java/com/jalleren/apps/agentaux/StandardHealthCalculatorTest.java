@@ -18,9 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import static com.jalleren.apps.agentaux.CalculatorHost.awaitFragment;
 import static com.jalleren.apps.agentaux.CalculatorHost.chooseInLatestDialog;
 import static com.jalleren.apps.agentaux.CalculatorHost.dismissDialogs;
-import static com.jalleren.apps.agentaux.CalculatorHost.findFragment;
 import static com.jalleren.apps.agentaux.CalculatorHost.followTo;
 import static com.jalleren.apps.agentaux.CalculatorHost.idle;
 import static com.jalleren.apps.agentaux.CalculatorHost.launch;
@@ -52,7 +52,7 @@ public class StandardHealthCalculatorTest {
     @Test
     public void individualPremiumOnTheSummary() {
         StandardHealthCalculatorActivity calculator = openPolicyOfCompany(1);
-        View root = findFragment(calculator, StandardHealthPremiumCalculatorFragment.class).requireView();
+        View root = awaitFragment(calculator, StandardHealthPremiumCalculatorFragment.class).requireView();
 
         chooseAge(member(root, 0), "30");
         member(root, 0).findViewById(R.id.sum_insured_individual).performClick();
@@ -70,7 +70,7 @@ public class StandardHealthCalculatorTest {
     @Test
     public void floaterFamilyPremiumOnTheSummary() {
         StandardHealthCalculatorActivity calculator = openPolicyOfCompany(1);
-        View root = findFragment(calculator, StandardHealthPremiumCalculatorFragment.class).requireView();
+        View root = awaitFragment(calculator, StandardHealthPremiumCalculatorFragment.class).requireView();
 
         enterFloaterFamily(root);
 
@@ -88,7 +88,7 @@ public class StandardHealthCalculatorTest {
     @Test
     public void secondPolicyFloaterFamilyPremium() {
         StandardHealthCalculatorActivity calculator = openPolicyOfCompany(2);
-        View root = findFragment(calculator, StandardHealthPremiumCalculatorFragment.class).requireView();
+        View root = awaitFragment(calculator, StandardHealthPremiumCalculatorFragment.class).requireView();
 
         enterFloaterFamily(root);
 
@@ -102,7 +102,7 @@ public class StandardHealthCalculatorTest {
     @Test
     public void floaterWithThreeAdultsIsRefused() {
         StandardHealthCalculatorActivity calculator = openPolicyOfCompany(1);
-        View root = findFragment(calculator, StandardHealthPremiumCalculatorFragment.class).requireView();
+        View root = awaitFragment(calculator, StandardHealthPremiumCalculatorFragment.class).requireView();
 
         root.findViewById(R.id.radio_btn_floater).performClick();
         idle();

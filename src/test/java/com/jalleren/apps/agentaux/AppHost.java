@@ -69,9 +69,10 @@ final class AppHost {
 
     /**
      * Classes whose static fields hold one app process's state (singletons, cached preferences,
-     * helpers bound to a context, the request queue, open dialogs). Robolectric keeps the static
-     * fields of the app's classes from one test to the next, while each test has a new
-     * application with empty data; startProcess() clears them as a new process would have them.
+     * helpers bound to a context, the request queue, open dialogs, the libraries' singletons that
+     * the startup provider initialises). Robolectric keeps the static fields of the app's classes
+     * from one test to the next, while each test has a new application with empty data;
+     * startProcess() clears them as a new process would have them.
      */
     private static final String[] PROCESS_STATE_CLASSES = {
             "com.jalleren.apps.agentaux.Helper.AgentAuxSharedPreferences",
@@ -92,7 +93,11 @@ final class AppHost {
             "com.jalleren.apps.agentaux.Fragments.HealthPremiumCalculatorFragment",
             "com.jalleren.apps.agentaux.Fragments.FirePremiumCalculatorFragment",
             "com.jalleren.apps.agentaux.Fragments.MotorPremiumCalculatorFragment",
-            "com.jalleren.apps.agentaux.Fragments.PersonalAccidentPremiumCalculatorFragment"};
+            "com.jalleren.apps.agentaux.Fragments.PersonalAccidentPremiumCalculatorFragment",
+            // androidx.startup keeps what it initialised, and WorkManager its instance, bound to
+            // the first test's application; a new process initialises them for its own.
+            "androidx.startup.AppInitializer",
+            "androidx.work.impl.WorkManagerImpl"};
 
     private static int deviceCounter;
 

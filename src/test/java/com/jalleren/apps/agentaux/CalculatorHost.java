@@ -107,6 +107,11 @@ final class CalculatorHost {
             root.layout(0, 0, 1080, 1920);
             idle();
         }
+        androidx.viewpager2.widget.ViewPager2 pager = activity.findViewById(R.id.pager);
+        if (pager != null) {
+            androidx.recyclerview.widget.RecyclerView inner = (androidx.recyclerview.widget.RecyclerView) pager.getChildAt(0);
+            System.out.println("DEBUGFRAG current=" + pager.getCurrentItem() + " state=" + pager.getScrollState() + " innerState=" + inner.getScrollState() + " attached=" + pager.isAttachedToWindow() + " w=" + pager.getWidth() + " clock=" + android.os.SystemClock.uptimeMillis() + " children=" + inner.getChildCount() + " scrollX=" + inner.computeHorizontalScrollOffset());
+        }
         System.out.println("DEBUGFRAG " + activity.getSupportFragmentManager().getFragments() + " texts=" + texts(activity.getWindow().getDecorView()).replace("\n", " | "));
         return findFragment(activity, fragmentClass);
     }

@@ -134,6 +134,15 @@ final class JobsHost {
                 .putBoolean("isSubscriptionExpired", false).commit();
     }
 
+    /** Measures and lays out the activity's window at a phone's size, as a frame would. */
+    static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        AppHost.idle();
+    }
+
     /** Every row of the list, laid out at a height that holds them all. */
     static List<View> allRows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -12,38 +12,42 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.RadioGroup;
-import android.widget.TextView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager2.widget.ViewPager2;
-
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.InstallException;
 import com.google.android.play.core.install.model.InstallErrorCode;
 import com.google.firebase.messaging.RemoteMessage;
 import com.jalleren.apps.agentaux.Constants.AgentAuxUtils;
-import com.jalleren.apps.agentaux.Helper.AgentAuxSharedPreferences;
-import com.jalleren.apps.agentaux.NotificationHelper.AgentAUXFirebaseMessagingService;
+import com.jalleren.apps.agentaux.Fragments.FavoriteCompanyFragment;
+import com.jalleren.apps.agentaux.Fragments.FavoritePolicyFragment;
 import com.jalleren.apps.agentaux.Fragments.HealthFragment;
 import com.jalleren.apps.agentaux.Fragments.HealthPremiumCalculatorFragment;
 import com.jalleren.apps.agentaux.Fragments.SavedPolicyHealthFragment;
 import com.jalleren.apps.agentaux.Fragments.SavedQuotationHealthFragment;
+import com.jalleren.apps.agentaux.Helper.AgentAuxSharedPreferences;
+import com.jalleren.apps.agentaux.NotificationHelper.AgentAUXFirebaseMessagingService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -118,7 +122,16 @@ public class OtherJobsTest {
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.fav_layout).getVisibility());
         TabLayout tabs = dashboard.findViewById(R.id.favorite_tab_layout);
         assertEquals(2, tabs.getTabCount());
+        assertEquals(dashboard.getString(R.string.fav_company), ((TextView) tabs.getTabAt(0).getCustomView()).getText().toString());
+        assertEquals(dashboard.getString(R.string.fav_policy), ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
         assertEquals(Arrays.asList("NEW INDIA ASSURANCE"), upper(JobsHost.gridNames(dashboard)));
+        JobsHost.layOut(dashboard);
+        ViewGroup favouriteCompanies = fragment(dashboard, FavoriteCompanyFragment.class).requireView().findViewById(R.id.fav_gridLayout);
+        assertEquals(1, favouriteCompanies.getChildCount());
+        tabs.getTabAt(1).select();
+        JobsHost.layOut(dashboard);
+        TabLayout policyTabs = fragment(dashboard, FavoritePolicyFragment.class).requireView().findViewById(R.id.tab_layout);
+        assertEquals(2, policyTabs.getTabCount());
         AppHost.await("the switch's upload", () -> "true".equals(backend.favouriteDetails(mobile).optString("isFavouriteSwitched")));
 
         // The agent's other phone holds ten companies and twenty health policies.
@@ -503,8 +516,7 @@ public class OtherJobsTest {
     @Test
     public void updateCheckEndsQuietlyWithoutAnUpdateService() {
         DashBoardActivity dashboard = JobsHost.signUp(JobsHost.newMobile());
-        com.google.android.gms.tasks.Task<com.google.android.play.core.appupdate.AppUpdateInfo> check =
-                dashboard.appUpdateManager.getAppUpdateInfo();
+        Task<AppUpdateInfo> check = dashboard.appUpdateManager.getAppUpdateInfo();
         AppHost.await("the update check", check::isComplete);
         assertFalse(check.isSuccessful());
         assertEquals(InstallErrorCode.ERROR_PLAY_STORE_NOT_FOUND, ((InstallException) check.getException()).getErrorCode());

@@ -178,7 +178,15 @@ public class PersonalAccidentCalculatorTest {
 
     private PersonalAccidentPremiumCalculatorActivity openPolicy(String policyName) {
         TabLayout tabs = policyList.findViewById(R.id.tab_layout);
+        androidx.viewpager2.widget.ViewPager2 dbgPager = policyList.findViewById(R.id.pager);
+        RecyclerView dbgInner = (RecyclerView) dbgPager.getChildAt(0);
+        System.out.println("DEBUGSEL before: clock=" + android.os.SystemClock.uptimeMillis() + " inner=" + dbgInner.getScrollState() + " w=" + dbgPager.getWidth() + " children=" + dbgInner.getChildCount() + " choreo=" + android.view.Choreographer.getInstance());
         tabs.getTabAt(tabs.getTabCount() - 1).select();
+        System.out.println("DEBUGSEL after select: inner=" + dbgInner.getScrollState() + " pager=" + dbgPager.getScrollState());
+        for (int d = 0; d < 5; d++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            System.out.println("DEBUGSEL +" + (d + 1) * 100 + "ms: inner=" + dbgInner.getScrollState() + " pager=" + dbgPager.getScrollState() + " x=" + dbgInner.computeHorizontalScrollOffset() + " children=" + dbgInner.getChildCount());
+        }
         idle();
         PersonalAccidentFragment paList = awaitFragment(policyList, PersonalAccidentFragment.class);
         RecyclerView recyclerView = paList.requireView().findViewById(R.id.list_view);

@@ -18,6 +18,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -60,7 +61,7 @@ public class SplashScreenActivityTest {
         AppHost.launchApp();
         Intent dashboard = AppHost.awaitStarted(DashBoardActivity.class);
         assertEquals("Splash", dashboard.getStringExtra("From"));
-        AppHost.launch(dashboard);
+        assertFalse(AppHost.launch(dashboard).isFinishing());
     }
 
     @Test

@@ -92,7 +92,7 @@ final class CalculatorHost {
 
     /**
      * The fragment once the activity shows it: a pager creates its page's fragment on a later
-     * layout pass, so this idles and lays the window out (at a phone's size) a few times first.
+     * layout pass, so this idles a few times first.
      */
     static <F extends Fragment> F awaitFragment(FragmentActivity activity, Class<F> fragmentClass) {
         for (int round = 0; round < 10; round++) {
@@ -101,18 +101,8 @@ final class CalculatorHost {
                     return fragmentClass.cast(fragment);
                 }
             }
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
             idle();
         }
-        androidx.viewpager2.widget.ViewPager2 pager = activity.findViewById(R.id.pager);
-        if (pager != null) {
-            androidx.recyclerview.widget.RecyclerView inner = (androidx.recyclerview.widget.RecyclerView) pager.getChildAt(0);
-            System.out.println("DEBUGFRAG current=" + pager.getCurrentItem() + " state=" + pager.getScrollState() + " innerState=" + inner.getScrollState() + " attached=" + pager.isAttachedToWindow() + " w=" + pager.getWidth() + " clock=" + android.os.SystemClock.uptimeMillis() + " children=" + inner.getChildCount() + " scrollX=" + inner.computeHorizontalScrollOffset());
-        }
-        System.out.println("DEBUGFRAG " + activity.getSupportFragmentManager().getFragments() + " texts=" + texts(activity.getWindow().getDecorView()).replace("\n", " | "));
         return findFragment(activity, fragmentClass);
     }
 

@@ -178,16 +178,16 @@ public class PersonalAccidentCalculatorTest {
 
     private PersonalAccidentPremiumCalculatorActivity openPolicy(String policyName) {
         TabLayout tabs = policyList.findViewById(R.id.tab_layout);
-        androidx.viewpager2.widget.ViewPager2 dbgPager = policyList.findViewById(R.id.pager);
-        RecyclerView dbgInner = (RecyclerView) dbgPager.getChildAt(0);
-        System.out.println("DEBUGSEL before: clock=" + android.os.SystemClock.uptimeMillis() + " inner=" + dbgInner.getScrollState() + " w=" + dbgPager.getWidth() + " children=" + dbgInner.getChildCount() + " choreo=" + android.view.Choreographer.getInstance());
         tabs.getTabAt(tabs.getTabCount() - 1).select();
-        System.out.println("DEBUGSEL after select: inner=" + dbgInner.getScrollState() + " pager=" + dbgPager.getScrollState());
-        for (int d = 0; d < 5; d++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            System.out.println("DEBUGSEL +" + (d + 1) * 100 + "ms: inner=" + dbgInner.getScrollState() + " pager=" + dbgPager.getScrollState() + " x=" + dbgInner.computeHorizontalScrollOffset() + " children=" + dbgInner.getChildCount());
-        }
         idle();
+        // The tab's listener smooth-scrolls the pager; under Robolectric that animation now and
+        // then stops on its first frame, leaving the pager settling on the old page. The move is
+        // then finished without the animation, to the page the app already set as current.
+        androidx.viewpager2.widget.ViewPager2 pager = policyList.findViewById(R.id.pager);
+        if (pager.getScrollState() != androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE) {
+            pager.setCurrentItem(pager.getCurrentItem(), false);
+            idle();
+        }
         PersonalAccidentFragment paList = awaitFragment(policyList, PersonalAccidentFragment.class);
         RecyclerView recyclerView = paList.requireView().findViewById(R.id.list_view);
         for (int i = 0; i < recyclerView.getAdapter().getItemCount(); i++) {

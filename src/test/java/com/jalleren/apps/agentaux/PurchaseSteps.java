@@ -127,7 +127,7 @@ final class PurchaseSteps {
     static String purchaseRows(SubscriptionActivity subscription, int tab) {
         TabLayout tabs = subscription.findViewById(R.id.sub_tab_layout);
         tabs.getTabAt(tab).select();
-        layout();
+        await("the page of tab " + tab, () -> pageOf(subscription, tab) != null);
         RecyclerView years = pageOf(subscription, tab).requireView().findViewById(R.id.purchases_recycler);
         await("a year row", () -> years.findViewHolderForAdapterPosition(0) != null);
         View yearRow = years.findViewHolderForAdapterPosition(0).itemView;
@@ -156,7 +156,7 @@ final class PurchaseSteps {
                 return fragment;
             }
         }
-        throw new AssertionError("no page for tab " + tab);
+        return null;
     }
 
     /** Runs the main looper with its clock, so posted layout passes and frames happen. */

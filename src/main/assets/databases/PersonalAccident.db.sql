@@ -31,8 +31,8 @@ CREATE TABLE PolicyType (
     MaxNoOfPerson INTEGER,
     FamilySize TEXT
 );
-INSERT INTO PolicyType (PolicyTypeGUID, CompanyGUID, PolicyName, PolicyImageIconName, ShortNoteMessage, PremiumRateCurrency, isActive, CreatedDate, UpdatedOn, ExpiredDate, PremiumType, isDiscountApplicable, IsSumInsuredVariant, IsMaxLimitBasedOnIncome, MinNoOfPerson, MaxNoOfPerson, FamilySize) VALUES (1, 1, 'Individual Personal Accident Policy', 'ic_pa_icon', '', ' ₹ ', 1, '2024-01-01 00:00:00', '2024-02-01 00:00:00', '', 1, 1, 0, 0, 1, 4, '2A+2C');
-INSERT INTO PolicyType (PolicyTypeGUID, CompanyGUID, PolicyName, PolicyImageIconName, ShortNoteMessage, PremiumRateCurrency, isActive, CreatedDate, UpdatedOn, ExpiredDate, PremiumType, isDiscountApplicable, IsSumInsuredVariant, IsMaxLimitBasedOnIncome, MinNoOfPerson, MaxNoOfPerson, FamilySize) VALUES (2, 1, 'Personal Accident Plus Policy', 'ic_pa_icon', '', ' ₹ ', 1, '2024-01-01 00:00:00', '2024-01-01 00:00:00', '', 1, 1, 1, 0, 1, 2, '2A');
+INSERT INTO PolicyType (PolicyTypeGUID, CompanyGUID, PolicyName, PolicyImageIconName, ShortNoteMessage, PremiumRateCurrency, isActive, CreatedDate, UpdatedOn, ExpiredDate, PremiumType, isDiscountApplicable, IsSumInsuredVariant, IsMaxLimitBasedOnIncome, MinNoOfPerson, MaxNoOfPerson, FamilySize) VALUES (1, 1, 'Individual Personal Accident Policy', 'ic_pa_icon', '', 'INR', 1, '2024-01-01 00:00:00', '2024-02-01 00:00:00', '', 1, 1, 0, 0, 1, 4, '2A+2C');
+INSERT INTO PolicyType (PolicyTypeGUID, CompanyGUID, PolicyName, PolicyImageIconName, ShortNoteMessage, PremiumRateCurrency, isActive, CreatedDate, UpdatedOn, ExpiredDate, PremiumType, isDiscountApplicable, IsSumInsuredVariant, IsMaxLimitBasedOnIncome, MinNoOfPerson, MaxNoOfPerson, FamilySize) VALUES (2, 1, 'Personal Accident Plus Policy', 'ic_pa_icon', '', 'INR', 1, '2024-01-01 00:00:00', '2024-01-01 00:00:00', '', 1, 1, 1, 0, 1, 2, '2A');
 
 -- PolicySubType: family combinations looked up by name (getFamilyCombination).
 CREATE TABLE PolicySubType (

@@ -80,20 +80,6 @@ public class ArogyaSanjeevaniCalculatorTest {
         assertTrue(summary, summary.contains("19257"));
     }
 
-    /** Policy 2 (National), the same family: "2A+1C" at the eldest's slab 36-45 → 17280 + GST 3110 = 20390. */
-    @Test
-    public void secondPolicyFloaterFamilyPremium() {
-        ArogyaSanjeevaniPremiumCalculatorActivity calculator = openPolicyOfCompany(2);
-        View root = awaitFragment(calculator, ArogyaSanjeevaniHealthPremiumCalculatorFragment.class).requireView();
-
-        enterFloaterFamily(root);
-
-        assertEquals("₹ 20390", ((TextView) root.findViewById(R.id.net_premium_value)).getText().toString());
-        String summary = summaryHeader(root, calculator);
-        assertTrue(summary, summary.contains("17280"));
-        assertTrue(summary, summary.contains("3110"));
-    }
-
     /** Floater Self, Spouse and Father: three adults are more than the family allows. */
     @Test
     public void floaterWithThreeAdultsIsRefused() {

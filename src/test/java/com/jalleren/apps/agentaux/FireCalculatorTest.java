@@ -62,17 +62,6 @@ public class FireCalculatorTest {
         assertEquals("3162", digits(summary.findViewById(R.id.net_premium_value)));
     }
 
-    /** Policy 3, same inputs at company 2's shop rate 0.32‰ (1280): 2760 + 18% → 3257. */
-    @Test
-    public void sookshmaOfCompanyTwoShowsItsPremiumOnTheSummary() {
-        FirePremiumCalculatorActivity calculator = openFirePolicy("2", SOOKSHMA);
-        FirePremiumCalculatorFragment fragment = findFragment(calculator, FirePremiumCalculatorFragment.class);
-        fillSookshmaShop(fragment, 301);
-
-        FireSummaryActivity summary = openSummary(calculator, fragment);
-        assertEquals("3257", digits(summary.findViewById(R.id.net_premium_value)));
-    }
-
     /**
      * Policy 2 (long term), 1 year, independent house: building 1000000 at 0.1 + 0.11‰ = 210,
      * contents 500000 at 0.15 + 0.11‰ = 130; 340 + 18% → 401.

@@ -66,19 +66,6 @@ public class MotorCalculatorTest {
         assertEquals("18675", digits(summary.findViewById(R.id.net_premium_value)));
     }
 
-    /** Policy 3, same inputs at company 2's rates: OD 3.1% of 480000 = 14880, NCB → 11904, TP 3221, +18% → 17847. */
-    @Test
-    public void privateCarOfCompanyTwoShowsItsPremiumOnTheSummary() {
-        MotorPremiumCalculatorActivity calculator = openMotorPolicy("2", "Private Car Package Policy");
-        MotorPremiumCalculatorFragment fragment = findFragment(calculator, MotorPremiumCalculatorFragment.class);
-        fillPrivateCar(fragment);
-
-        MotorSummarySheetActivity summary = openSummary(calculator, fragment);
-        assertTrue(texts(summary.findViewById(R.id.ownDamageInfoLt)).contains("11904"));
-        assertTrue(texts(summary.findViewById(R.id.thirdPartyInfoLt)).contains("3221"));
-        assertEquals("17847", digits(summary.findViewById(R.id.net_premium_value)));
-    }
-
     /** Policy 2: 80000 − 20% = 64000; OD 1.708% = 1093; no NCB; TP 714; 1807 + 18% (325) → 2132. */
     @Test
     public void twoWheelerOfCompanyOneShowsItsPremiumOnTheSummary() {

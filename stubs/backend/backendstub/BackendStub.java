@@ -50,6 +50,7 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -70,6 +71,9 @@ public final class BackendStub {
     static final String NO_DATA_FOUND = "No data found"; // 500 on the dashboard logs the agent out
     static final String OK = "Ok";                       // crash, usage and saved-policy uploads
     static final String OK_FAVOURITES = "OK";            // favouritesUpdate
+    /* Refusals that more than one endpoint sends. */
+    static final String NOT_REGISTERED = "This mobile number is not registered. Please register first";
+    static final String ALREADY_REGISTERED = "This mobile number is already registered. Please sign in";
 
     static final int DEVICE_LIMIT = 3;
     static final long OTP_VALIDITY_MILLIS = 10 * 60 * 1000L;
@@ -168,13 +172,11 @@ public final class BackendStub {
 
     /** One parsed request: JSON body or multipart fields in body, query parameters in query. */
     static final class Request {
-        final String method;
         final Map<String, String> query;
         final JSONObject body;
         final List<Multipart.FilePart> files;
 
-        Request(String method, Map<String, String> query, JSONObject body, List<Multipart.FilePart> files) {
-            this.method = method;
+        Request(Map<String, String> query, JSONObject body, List<Multipart.FilePart> files) {
             this.query = query;
             this.body = body;
             this.files = files;
@@ -205,6 +207,11 @@ public final class BackendStub {
 
     interface Route {
         Reply handle(Request request) throws JSONException;
+    }
+
+    /** A route for the activated agent that the request names (see forAgent). */
+    interface AgentRoute {
+        Reply handle(Request request, Agent agent) throws JSONException;
     }
 
     private final Map<String, Route> postRoutes = new HashMap<>();
@@ -315,8 +322,8 @@ public final class BackendStub {
     public JSONObject agentData(String mobile) {
         try {
             synchronized (lock) {
-                Agent a = agents.get(mobile);
-                return a == null || !a.activated ? null : agentDataJson(a);
+                Agent a = agent(mobile);
+                return a == null ? null : agentDataJson(a);
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -339,22 +346,21 @@ public final class BackendStub {
 
     /** The stored savedPolicyUpdate details {health, motor, fire, personalAccident}, or null. */
     public JSONObject savedPolicyDetails(String mobile) {
-        try {
-            synchronized (lock) {
-                Agent a = agents.get(mobile);
-                return a == null || a.savedPolicyDetails == null ? null : copy(a.savedPolicyDetails);
-            }
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        return storedDetails(mobile, a -> a.savedPolicyDetails);
     }
 
     /** The stored favouritesUpdate details, or null. */
     public JSONObject favouriteDetails(String mobile) {
+        return storedDetails(mobile, a -> a.favouriteDetails);
+    }
+
+    /** A copy of the details that stored picks from this number's record, or null. */
+    private JSONObject storedDetails(String mobile, Function<Agent, JSONObject> stored) {
         try {
             synchronized (lock) {
                 Agent a = agents.get(mobile);
-                return a == null || a.favouriteDetails == null ? null : copy(a.favouriteDetails);
+                JSONObject details = a == null ? null : stored.apply(a);
+                return details == null ? null : copy(details);
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -365,14 +371,8 @@ public final class BackendStub {
     public JSONArray purchases(String mobile) {
         try {
             synchronized (lock) {
-                JSONArray array = new JSONArray();
                 Agent a = agents.get(mobile);
-                if (a != null) {
-                    for (Purchase p : newestFirst(a.purchases)) {
-                        array.put(purchaseJson(a, p));
-                    }
-                }
-                return array;
+                return a == null ? new JSONArray() : purchaseArray(a, null, 0);
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -406,7 +406,7 @@ public final class BackendStub {
                 reply = Reply.plain(404, "Unknown endpoint " + method + " /" + name);
             } else {
                 synchronized (lock) {
-                    reply = route.handle(new Request(method, query, body, files));
+                    reply = route.handle(new Request(query, body, files));
                 }
             }
         } catch (JSONException e) {
@@ -424,21 +424,21 @@ public final class BackendStub {
 
     private void registerRoutes() {
         /* sign-in, registration, email verification */
-        postRoutes.put("usersigninv4", this::signIn);
+        postRoutes.put("usersigninv4", forAgent(NOT_REGISTERED, this::signIn));
         postRoutes.put("usersignupv4", this::signUp);
-        postRoutes.put("validateotpv4", this::validateSignIn);
+        postRoutes.put("validateotpv4", forAgent(NOT_REGISTERED, this::validateSignIn));
         postRoutes.put("validateotpforagentaccountacticatev4", this::validateSignUp);
-        postRoutes.put("mailverifyotp", this::mailVerifyOtp);
-        postRoutes.put("validateotpformailverify", this::validateMailVerify);
-        postRoutes.put("requestemailidverification", this::requestEmailVerification);
+        postRoutes.put("mailverifyotp", forAgent(this::mailVerifyOtp));
+        postRoutes.put("validateotpformailverify", forAgent(this::validateMailVerify));
+        postRoutes.put("requestemailidverification", forAgent(this::requestEmailVerification));
         /* agent and profile */
         postRoutes.put("agentsyncv2", this::agentSync);
-        postRoutes.put("agentprofilesyncv2", this::profileSync);
-        postRoutes.put("updateprofilev6", this::updateProfile);
-        postRoutes.put("uploadProfileImage", this::updateProfile);
-        postRoutes.put("removeprofile", this::removeProfileImage);
+        postRoutes.put("agentprofilesyncv2", forAgent(this::profileSync));
+        postRoutes.put("updateprofilev6", forAgent(this::updateProfile));
+        postRoutes.put("uploadProfileImage", forAgent(this::updateProfile));
+        postRoutes.put("removeprofile", forAgent(this::removeProfileImage));
         /* devices */
-        postRoutes.put("getdevicesdata", this::devices);
+        postRoutes.put("getdevicesdata", forAgent(this::devices));
         postRoutes.put("deletedevice", this::deleteDevice);
         /* releases, notices, reports */
         postRoutes.put("getappversionsdata", this::appVersions);
@@ -447,41 +447,49 @@ public final class BackendStub {
         postRoutes.put("appusagedata", this::appUsage);
         postRoutes.put("sendcrashissuesdata", r -> store(crashReports, r.body));
         postRoutes.put("sendanrissuesdata", r -> store(anrReports, r.body));
-        postRoutes.put("policyDocuments", this::policyDocuments);
+        postRoutes.put("policyDocuments", forAgent(this::policyDocuments));
         /* saved policies and favourites */
-        postRoutes.put("savedPolicyUpdate", this::savedPolicyUpdate);
-        postRoutes.put("favouritesUpdate", this::favouritesUpdate);
-        getRoutes.put("getSavedPolicy", this::getSavedPolicy);
-        getRoutes.put("getFavourites", this::getFavourites);
+        postRoutes.put("savedPolicyUpdate", forAgent(this::savedPolicyUpdate));
+        postRoutes.put("favouritesUpdate", forAgent(this::favouritesUpdate));
+        getRoutes.put("getSavedPolicy", r -> storedDetailsReply(r, "policyDetails", a -> a.savedPolicyDetails));
+        getRoutes.put("getFavourites", r -> storedDetailsReply(r, "favouriteDetails", a -> a.favouriteDetails));
         /* subscription and purchases */
-        postRoutes.put("isSubscriptionExpired", this::isSubscriptionExpired);
-        postRoutes.put("validatecouponcode", this::validateCoupon);
-        postRoutes.put("getPurchaseYear", this::purchaseYears);
-        postRoutes.put("getsuccesspurchase", r -> purchaseList(r, "Success"));
-        postRoutes.put("getfailurepurchase", r -> purchaseList(r, "Failure"));
-        postRoutes.put("getpendingpurchase", r -> purchaseList(r, "Pending"));
+        postRoutes.put("isSubscriptionExpired", forAgent(this::isSubscriptionExpired));
+        postRoutes.put("validatecouponcode", forAgent(this::validateCoupon));
+        postRoutes.put("getPurchaseYear", forAgent(this::purchaseYears));
+        postRoutes.put("getsuccesspurchase", forAgent((r, a) -> purchaseList(r, a, "Success")));
+        postRoutes.put("getfailurepurchase", forAgent((r, a) -> purchaseList(r, a, "Failure")));
+        postRoutes.put("getpendingpurchase", forAgent((r, a) -> purchaseList(r, a, "Pending")));
         getRoutes.put("get_invoice_bill", this::invoiceBill);
         /* payment gateways */
-        postRoutes.put("getpurchaseplans", this::purchasePlans);
-        postRoutes.put("createrazorpayorder", this::createRazorpayOrder);
+        postRoutes.put("getpurchaseplans", forAgent(this::purchasePlans));
+        postRoutes.put("createrazorpayorder", forAgent(this::createRazorpayOrder));
         postRoutes.put("updaterazorpaypurchasev2", this::updateRazorpayPurchase);
         postRoutes.put("fetchpaytmcredentials", this::paytmCredentials);
-        postRoutes.put("generatechecksum", this::paytmChecksum);
+        postRoutes.put("generatechecksum", forAgent(this::paytmChecksum));
         postRoutes.put("generateTnxToken", this::paytmTxnToken);
-        postRoutes.put("verifychecksum", this::paytmVerify);
-        postRoutes.put("createinstamojoorder", this::createInstamojoOrder);
-        postRoutes.put("updateinstamojopurchase", this::updateInstamojoPurchase);
+        postRoutes.put("verifychecksum", forAgent(this::paytmVerify));
+        postRoutes.put("createinstamojoorder", forAgent(this::createInstamojoOrder));
+        postRoutes.put("updateinstamojopurchase", forAgent(this::updateInstamojoPurchase));
+    }
+
+    /** Refuses with "No data found" (500) unless agentMobileNumber in the body is an activated agent's. */
+    private Route forAgent(AgentRoute route) {
+        return forAgent(NO_DATA_FOUND, route);
+    }
+
+    /** Refuses with this text (500) unless agentMobileNumber in the body is an activated agent's. */
+    private Route forAgent(String refusal, AgentRoute route) {
+        return r -> {
+            Agent a = agent(r.body);
+            return a == null ? error(500, refusal) : route.handle(r, a);
+        };
     }
 
     /* ---------------------------------------------------------------- sign-in and registration */
 
-    private Reply signIn(Request r) throws JSONException {
-        String mobile = text(r.body, "agentMobileNumber");
-        Agent a = agents.get(mobile);
-        if (a == null || !a.activated) {
-            return error(500, "This mobile number is not registered. Please register first");
-        }
-        issueOtp(mobile, "sign-in", null);
+    private Reply signIn(Request r, Agent a) throws JSONException {
+        issueOtp(a.mobile, "sign-in", null);
         return Reply.json(200, message(OTP_SENT_VIA_MOBILE));
     }
 
@@ -492,7 +500,7 @@ public final class BackendStub {
         }
         Agent a = agents.get(mobile);
         if (a != null && a.activated) {
-            return error(500, "This mobile number is already registered. Please sign in");
+            return error(500, ALREADY_REGISTERED);
         }
         if (a == null) {
             a = new Agent(mobile);
@@ -504,50 +512,33 @@ public final class BackendStub {
         return Reply.json(200, message(OTP_SENT_VIA_MOBILE));
     }
 
-    private Reply validateSignIn(Request r) throws JSONException {
-        String mobile = text(r.body, "agentMobileNumber");
-        Agent a = agents.get(mobile);
-        if (a == null || !a.activated) {
-            return error(500, "This mobile number is not registered. Please register first");
-        }
-        Reply refused = checkOtp(mobile, "sign-in", text(r.body, "otpToken"));
+    private Reply validateSignIn(Request r, Agent a) throws JSONException {
+        Reply refused = checkOtp(a.mobile, "sign-in", text(r.body, "otpToken"));
         if (refused != null) {
             return refused;
         }
-        otps.remove(mobile);
-        Device d = deviceFor(a, r.body, true);
-        return Reply.json(200, new JSONObject().put("data", loginData(a, d)));
+        return dataReply(loginData(a, deviceFor(a, r.body, true)));
     }
 
     private Reply validateSignUp(Request r) throws JSONException {
         String mobile = text(r.body, "agentMobileNumber");
         Agent a = agents.get(mobile);
         if (a == null || a.activated) {
-            return error(500, a == null ? "Please register first" : "This mobile number is already registered. Please sign in");
+            return error(500, a == null ? "Please register first" : ALREADY_REGISTERED);
         }
         Reply refused = checkOtp(mobile, "registration", text(r.body, "otpToken"));
         if (refused != null) {
             return refused;
         }
-        otps.remove(mobile);
-        if (!text(r.body, "agentName").isEmpty()) {
-            a.name = text(r.body, "agentName");
-        }
-        if (!text(r.body, "agentEmailId").isEmpty()) {
-            a.email = text(r.body, "agentEmailId");
-        }
+        a.name = textOr(r.body, "agentName", a.name);
+        a.email = textOr(r.body, "agentEmailId", a.email);
         a.activated = true;
         // No trial: the subscription reads expired from the day of registration.
         a.registeredOn = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
-        Device d = deviceFor(a, r.body, true);
-        return Reply.json(200, new JSONObject().put("data", loginData(a, d)));
+        return dataReply(loginData(a, deviceFor(a, r.body, true)));
     }
 
-    private Reply mailVerifyOtp(Request r) throws JSONException {
-        Agent a = agent(r.body);
-        if (a == null) {
-            return error(500, NO_DATA_FOUND);
-        }
+    private Reply mailVerifyOtp(Request r, Agent a) throws JSONException {
         String email = text(r.body, "agentEmailId");
         if (email.isEmpty() || !email.contains("@")) {
             return error(500, "Please enter a valid email id");
@@ -556,29 +547,18 @@ public final class BackendStub {
         return Reply.json(200, message(OTP_SENT_TO_EMAIL));
     }
 
-    private Reply validateMailVerify(Request r) throws JSONException {
-        String mobile = text(r.body, "agentMobileNumber");
-        Agent a = agents.get(mobile);
-        if (a == null || !a.activated) {
-            return error(500, NO_DATA_FOUND);
-        }
-        Otp otp = otps.get(mobile);
-        Reply refused = checkOtp(mobile, "email", text(r.body, "otpToken"));
+    private Reply validateMailVerify(Request r, Agent a) throws JSONException {
+        Otp otp = otps.get(a.mobile);
+        Reply refused = checkOtp(a.mobile, "email", text(r.body, "otpToken"));
         if (refused != null) {
             return refused;
         }
-        otps.remove(mobile);
         a.email = otp.email;
         a.emailVerified = true;
-        Device d = deviceFor(a, r.body, false);
-        return Reply.json(200, new JSONObject().put("data", loginData(a, d)));
+        return dataReply(loginData(a, deviceFor(a, r.body, false)));
     }
 
-    private Reply requestEmailVerification(Request r) throws JSONException {
-        Agent a = agent(r.body);
-        if (a == null) {
-            return error(500, NO_DATA_FOUND);
-        }
+    private Reply requestEmailVerification(Request r, Agent a) throws JSONException {
         emailVerificationRequests.add(copy(r.body));
         return Reply.json(200, message("Your request to verify " + text(r.body, "requestingEmailId") + " has been received"));
     }
@@ -592,7 +572,7 @@ public final class BackendStub {
                 + (email == null ? "" : " of " + email) + "): " + code);
     }
 
-    /** Returns the error reply for a wrong, stale or missing code, or null when the code is right. */
+    /** Returns the error reply for a wrong, stale or missing code, or null when the code is right (it is then used up). */
     private Reply checkOtp(String mobile, String purpose, String code) throws JSONException {
         Otp otp = otps.get(mobile);
         if (otp == null || !otp.purpose.equals(purpose) || !otp.code.equals(code)) {
@@ -602,6 +582,7 @@ public final class BackendStub {
             otps.remove(mobile);
             return error(500, "OTP has expired. Please request a new one");
         }
+        otps.remove(mobile);
         return null;
     }
 
@@ -615,26 +596,16 @@ public final class BackendStub {
         if (d == null) {
             return error(500, NO_DATA_FOUND);
         }
-        if (!text(r.body, "agentState").isEmpty()) {
-            a.state = text(r.body, "agentState");
-        }
-        return Reply.json(200, new JSONObject().put("data", loginData(a, d)));
+        a.state = textOr(r.body, "agentState", a.state);
+        return dataReply(loginData(a, d));
     }
 
-    private Reply profileSync(Request r) throws JSONException {
-        Agent a = agent(r.body);
-        if (a == null) {
-            return error(500, NO_DATA_FOUND);
-        }
-        return Reply.json(200, new JSONObject().put("data", agentDataJson(a)));
+    private Reply profileSync(Request r, Agent a) throws JSONException {
+        return dataReply(agentDataJson(a));
     }
 
     /** updateprofilev6 (JSON) and uploadProfileImage (multipart, picture in the "avatar" part). */
-    private Reply updateProfile(Request r) throws JSONException {
-        Agent a = agent(r.body);
-        if (a == null) {
-            return error(500, NO_DATA_FOUND);
-        }
+    private Reply updateProfile(Request r, Agent a) throws JSONException {
         String name = text(r.body, "agentName");
         if (name.isEmpty()) {
             return error(500, "Agent name is required");
@@ -662,22 +633,14 @@ public final class BackendStub {
         return Reply.json(200, new JSONObject().put("data", agentDataJson(a)).put("message", "Profile updated successfully"));
     }
 
-    private Reply removeProfileImage(Request r) throws JSONException {
-        Agent a = agent(r.body);
-        if (a == null) {
-            return error(500, NO_DATA_FOUND);
-        }
+    private Reply removeProfileImage(Request r, Agent a) throws JSONException {
         a.image = null;
         return Reply.json(200, new JSONObject().put("data", agentDataJson(a)).put("message", "Profile picture removed"));
     }
 
     /* ---------------------------------------------------------------- devices */
 
-    private Reply devices(Request r) throws JSONException {
-        Agent a = agent(r.body);
-        if (a == null) {
-            return error(500, NO_DATA_FOUND);
-        }
+    private Reply devices(Request r, Agent a) throws JSONException {
         deviceFor(a, r.body, false);
         JSONArray list = new JSONArray();
         for (Device d : a.devices) {
@@ -692,7 +655,7 @@ public final class BackendStub {
                     .put("isDeletable", true)
                     .put("agentDeviceInfo", copy(d.deviceInfo)));
         }
-        return Reply.json(200, new JSONObject().put("data", list));
+        return dataReply(list);
     }
 
     private Reply deleteDevice(Request r) throws JSONException {
@@ -746,15 +709,9 @@ public final class BackendStub {
         if (!androidId.isEmpty()) {
             found.androidId = androidId;
         }
-        if (!text(req, "appVersion").isEmpty()) {
-            found.appVersion = text(req, "appVersion");
-        }
-        if (!text(req, "appVersionCode").isEmpty()) {
-            found.appVersionCode = text(req, "appVersionCode");
-        }
-        if (!text(req, "deviceFirebaseRefreshToken").isEmpty()) {
-            found.firebaseToken = text(req, "deviceFirebaseRefreshToken");
-        }
+        found.appVersion = textOr(req, "appVersion", found.appVersion);
+        found.appVersionCode = textOr(req, "appVersionCode", found.appVersionCode);
+        found.firebaseToken = textOr(req, "deviceFirebaseRefreshToken", found.firebaseToken);
         if (!text(req, "agentDeviceInfo").isEmpty()) {
             try {
                 found.deviceInfo = new JSONObject(text(req, "agentDeviceInfo"));
@@ -792,12 +749,12 @@ public final class BackendStub {
         if (data.length() == 0) {
             return Reply.json(200, message(NO_DATA_FOUND));
         }
-        return Reply.json(200, new JSONObject().put("data", data));
+        return dataReply(data);
     }
 
     private Reply appNotificationInfo(Request r) throws JSONException {
         JSONObject notice = notices.get(text(r.body, "screenName"));
-        return Reply.json(200, new JSONObject().put("data", notice == null ? JSONObject.NULL : copy(notice)));
+        return dataReply(notice == null ? JSONObject.NULL : copy(notice));
     }
 
     private Reply appUsage(Request r) throws JSONException {
@@ -819,11 +776,7 @@ public final class BackendStub {
         return Reply.json(200, message(OK));
     }
 
-    private Reply policyDocuments(Request r) throws JSONException {
-        Agent a = agent(r.body);
-        if (a == null) {
-            return error(500, NO_DATA_FOUND);
-        }
+    private Reply policyDocuments(Request r, Agent a) throws JSONException {
         if (text(r.body, "companyName").isEmpty() || text(r.body, "policyName").isEmpty()) {
             return error(500, "Company name and policy name are required");
         }
@@ -840,11 +793,7 @@ public final class BackendStub {
 
     /* ---------------------------------------------------------------- saved policies, favourites */
 
-    private Reply savedPolicyUpdate(Request r) throws JSONException {
-        Agent a = agent(r.body);
-        if (a == null) {
-            return error(500, NO_DATA_FOUND);
-        }
+    private Reply savedPolicyUpdate(Request r, Agent a) throws JSONException {
         JSONObject details = r.body.optJSONObject("details");
         if (details == null) {
             return error(500, "details are required");
@@ -863,24 +812,7 @@ public final class BackendStub {
         return Reply.json(200, message(OK));
     }
 
-    private Reply getSavedPolicy(Request r) throws JSONException {
-        Agent a = agents.get(param(r, "agentMobileNumber"));
-        if (a == null || !a.activated) {
-            return error(500, NO_DATA_FOUND);
-        }
-        JSONArray data = new JSONArray();
-        if (a.savedPolicyDetails != null) {
-            data.put(new JSONObject().put("agentMobileNumber", a.mobile)
-                    .put("policyDetails", new JSONArray().put(new JSONObject().put("details", copy(a.savedPolicyDetails)))));
-        }
-        return Reply.json(200, new JSONObject().put("data", data));
-    }
-
-    private Reply favouritesUpdate(Request r) throws JSONException {
-        Agent a = agent(r.body);
-        if (a == null) {
-            return error(500, NO_DATA_FOUND);
-        }
+    private Reply favouritesUpdate(Request r, Agent a) throws JSONException {
         JSONObject details = r.body.optJSONObject("details");
         if (details == null) {
             return error(500, "details are required");
@@ -889,43 +821,36 @@ public final class BackendStub {
         return Reply.json(200, message(OK_FAVOURITES));
     }
 
-    private Reply getFavourites(Request r) throws JSONException {
-        Agent a = agents.get(param(r, "agentMobileNumber"));
-        if (a == null || !a.activated) {
+    /**
+     * getSavedPolicy and getFavourites: [{agentMobileNumber, listKey: [{details}]}] with the details
+     * that stored picks from the record of the agent named in the query, or [] when there are none.
+     */
+    private Reply storedDetailsReply(Request r, String listKey, Function<Agent, JSONObject> stored) throws JSONException {
+        Agent a = agent(param(r, "agentMobileNumber"));
+        if (a == null) {
             return error(500, NO_DATA_FOUND);
         }
         JSONArray data = new JSONArray();
-        if (a.favouriteDetails != null) {
+        JSONObject details = stored.apply(a);
+        if (details != null) {
             data.put(new JSONObject().put("agentMobileNumber", a.mobile)
-                    .put("favouriteDetails", new JSONArray().put(new JSONObject().put("details", copy(a.favouriteDetails)))));
+                    .put(listKey, new JSONArray().put(new JSONObject().put("details", copy(details)))));
         }
-        return Reply.json(200, new JSONObject().put("data", data));
+        return dataReply(data);
     }
 
     /* ---------------------------------------------------------------- subscription, purchases */
 
-    private Reply isSubscriptionExpired(Request r) throws JSONException {
-        Agent a = agent(r.body);
-        if (a == null) {
-            return error(500, NO_DATA_FOUND);
-        }
-        return Reply.json(200, new JSONObject().put("data",
-                new JSONObject().put("isSubscriptionExpired", true).put("expiryDate", a.registeredOn)));
+    private Reply isSubscriptionExpired(Request r, Agent a) throws JSONException {
+        return dataReply(new JSONObject().put("isSubscriptionExpired", true).put("expiryDate", a.registeredOn));
     }
 
-    private Reply validateCoupon(Request r) throws JSONException {
-        if (agent(r.body) == null) {
-            return error(500, NO_DATA_FOUND);
-        }
+    private Reply validateCoupon(Request r, Agent a) throws JSONException {
         // No coupon or subscription key is ever issued, so none can match.
         return error(500, "Invalid coupon code");
     }
 
-    private Reply purchaseYears(Request r) throws JSONException {
-        Agent a = agent(r.body);
-        if (a == null) {
-            return error(500, NO_DATA_FOUND);
-        }
+    private Reply purchaseYears(Request r, Agent a) throws JSONException {
         JSONObject reply = new JSONObject();
         for (String status : new String[]{"Success", "Failure", "Pending"}) {
             TreeSet<Integer> years = new TreeSet<>(Collections.reverseOrder());
@@ -939,18 +864,8 @@ public final class BackendStub {
         return Reply.json(200, reply);
     }
 
-    private Reply purchaseList(Request r, String status) throws JSONException {
-        Agent a = agent(r.body);
-        if (a == null) {
-            return error(500, NO_DATA_FOUND);
-        }
-        int year = r.body.optInt("year", 0);
-        JSONArray data = new JSONArray();
-        for (Purchase p : newestFirst(a.purchases)) {
-            if (p.status.equals(status) && (year == 0 || year(p.createdAt) == year)) {
-                data.put(purchaseJson(a, p));
-            }
-        }
+    private Reply purchaseList(Request r, Agent a, String status) throws JSONException {
+        JSONArray data = purchaseArray(a, status, r.body.optInt("year", 0));
         return Reply.json(200, new JSONObject().put("data", data).put("status", status));
     }
 
@@ -980,18 +895,11 @@ public final class BackendStub {
     /* ---------------------------------------------------------------- payment gateways */
 
     /** The plans the plan picker lists: id, planName and amount in rupees. */
-    private Reply purchasePlans(Request r) throws JSONException {
-        if (agent(r.body) == null) {
-            return error(500, NO_DATA_FOUND);
-        }
-        return Reply.json(200, new JSONObject().put("data", new JSONArray(plans.toString())));
+    private Reply purchasePlans(Request r, Agent a) throws JSONException {
+        return dataReply(new JSONArray(plans.toString()));
     }
 
-    private Reply createRazorpayOrder(Request r) throws JSONException {
-        Agent a = agent(r.body);
-        if (a == null) {
-            return error(500, NO_DATA_FOUND);
-        }
+    private Reply createRazorpayOrder(Request r, Agent a) throws JSONException {
         int amount = r.body.optInt("amount", 0);
         if (amount <= 0) {
             return error(500, "Amount is required");
@@ -999,18 +907,18 @@ public final class BackendStub {
         Purchase p = newPurchase(a, "Razorpay", "order_" + newId(14));
         p.amount = String.valueOf(amount / 100);
         p.remarks = "Receipt " + text(r.body, "receipt");
-        return Reply.json(200, new JSONObject().put("data", new JSONObject()
+        return dataReply(new JSONObject()
                 .put("razorPayKeyID", RAZORPAY_KEY_ID)
                 .put("id", p.orderId)
                 .put("amount", amount)
                 .put("currency", text(r.body, "currency"))
                 .put("receipt", text(r.body, "receipt"))
-                .put("status", "created")));
+                .put("status", "created"));
     }
 
     private Reply updateRazorpayPurchase(Request r) throws JSONException {
-        Agent a = agents.get(text(r.body, "agentMobileNo"));
-        if (a == null || !a.activated) {
+        Agent a = agent(text(r.body, "agentMobileNo"));
+        if (a == null) {
             return error(500, NO_DATA_FOUND);
         }
         // A success carries razorpay_order_id; Razorpay's error reply carries the order under
@@ -1019,35 +927,28 @@ public final class BackendStub {
         JSONObject metadata = error == null ? null : error.optJSONObject("metadata");
         Purchase p = order(a, "Razorpay", metadata != null ? text(metadata, "order_id") : text(r.body, "razorpay_order_id"));
         p.paymentMode = text(r.body, "method");
-        boolean failedAtGateway = "failed".equalsIgnoreCase(text(r.body, "status"));
-        return refusePayment(p, failedAtGateway ? "payment_failed" : "verification_failed",
-                failedAtGateway ? "The payment failed at Razorpay" : "The payment could not be verified with Razorpay");
+        return refusePayment(p, "Razorpay", "failed".equalsIgnoreCase(text(r.body, "status")));
     }
 
     private Reply paytmCredentials(Request r) throws JSONException {
-        return Reply.json(200, new JSONObject().put("data", new JSONObject()
+        return dataReply(new JSONObject()
                 .put("MID", PAYTM_MID)
                 .put("WEBSITE", "WEBSTAGING")
                 .put("CALLBACK_URL", baseUrl + "paytmcallback?ORDER_ID=")
                 .put("SHOW_PAYMENT_URL", baseUrl + "theia/api/v1/showPaymentPage")
                 .put("MERCHANT_KEY", PAYTM_MERCHANT_KEY)
                 .put("CHANNEL_ID", "WAP")
-                .put("INDUSTRY_TYPE_ID", "Retail")));
+                .put("INDUSTRY_TYPE_ID", "Retail"));
     }
 
-    private Reply paytmChecksum(Request r) throws JSONException {
-        Agent a = agent(r.body);
+    private Reply paytmChecksum(Request r, Agent a) throws JSONException {
         JSONObject order = r.body.optJSONObject("orderObject");
-        if (a == null) {
-            return error(500, NO_DATA_FOUND);
-        }
         if (order == null || text(order, "ORDER_ID").isEmpty()) {
             return error(500, "ORDER_ID is required");
         }
         Purchase p = order(a, "Paytm", text(order, "ORDER_ID"));
         p.amount = text(order, "TXN_AMOUNT");
-        return Reply.json(200, new JSONObject().put("data", new JSONObject()
-                .put("ORDER_ID", p.orderId).put("checksum", checksum(order))));
+        return dataReply(new JSONObject().put("ORDER_ID", p.orderId).put("checksum", checksum(order)));
     }
 
     private Reply paytmTxnToken(Request r) throws JSONException {
@@ -1057,15 +958,11 @@ public final class BackendStub {
             return error(500, "Unknown order " + text(r.body, "ORDER_ID"));
         }
         p.txnToken = newId(32);
-        return Reply.json(200, new JSONObject().put("data", new JSONObject().put("txnToken", p.txnToken)));
+        return dataReply(new JSONObject().put("txnToken", p.txnToken));
     }
 
-    private Reply paytmVerify(Request r) throws JSONException {
-        Agent a = agent(r.body);
+    private Reply paytmVerify(Request r, Agent a) throws JSONException {
         JSONObject response = r.body.optJSONObject("orderObject");
-        if (a == null) {
-            return error(500, NO_DATA_FOUND);
-        }
         if (response == null) {
             return error(500, "orderObject is required");
         }
@@ -1074,17 +971,11 @@ public final class BackendStub {
         p.paymentBank = text(response, "BANKNAME");
         p.errorCode = text(response, "RESPCODE");
         p.remarks = text(response, "RESPMSG");
-        boolean failedAtGateway = !"TXN_SUCCESS".equalsIgnoreCase(text(response, "STATUS"));
-        return refusePayment(p, failedAtGateway ? "payment_failed" : "verification_failed",
-                failedAtGateway ? "The payment failed at Paytm" : "The payment could not be verified with Paytm");
+        return refusePayment(p, "Paytm", !"TXN_SUCCESS".equalsIgnoreCase(text(response, "STATUS")));
     }
 
-    private Reply createInstamojoOrder(Request r) throws JSONException {
-        Agent a = agent(r.body);
+    private Reply createInstamojoOrder(Request r, Agent a) throws JSONException {
         JSONObject order = r.body.optJSONObject("orderObject");
-        if (a == null) {
-            return error(500, NO_DATA_FOUND);
-        }
         if (order == null || text(order, "amount").isEmpty()) {
             return error(500, "Amount is required");
         }
@@ -1092,23 +983,24 @@ public final class BackendStub {
         p.amount = text(order, "amount");
         p.planName = text(order, "description");
         p.remarks = "Transaction " + text(order, "transaction_id");
-        return Reply.json(200, new JSONObject().put("data", new JSONObject().put("order_id", p.orderId)));
+        return dataReply(new JSONObject().put("order_id", p.orderId));
     }
 
-    private Reply updateInstamojoPurchase(Request r) throws JSONException {
-        Agent a = agent(r.body);
+    private Reply updateInstamojoPurchase(Request r, Agent a) throws JSONException {
         JSONObject order = r.body.optJSONObject("orderObject");
-        if (a == null) {
-            return error(500, NO_DATA_FOUND);
-        }
         Purchase p = order(a, "Instamojo", order == null ? "" : text(order, "orderID"));
-        return refusePayment(p, "verification_failed", "The payment could not be verified with Instamojo");
+        return refusePayment(p, "Instamojo", false);
     }
 
-    /** Every payment update ends here: the purchase is recorded as failed and the update refused. */
-    private Reply refusePayment(Purchase p, String reason, String description) throws JSONException {
+    /**
+     * Every payment update ends here: the purchase is recorded as failed and the update refused,
+     * as failed at the gateway or, where the gateway reports no failure, as not verified with it.
+     */
+    private Reply refusePayment(Purchase p, String gateway, boolean failedAtGateway) throws JSONException {
+        String description = failedAtGateway ? "The payment failed at " + gateway
+                : "The payment could not be verified with " + gateway;
         p.status = "Failure";
-        p.errorReason = reason;
+        p.errorReason = failedAtGateway ? "payment_failed" : "verification_failed";
         p.errorDescription = description;
         p.updatedAt = new Date();
         return error(500, "Payment failed: " + description + ". Your subscription has not been renewed");
@@ -1142,6 +1034,17 @@ public final class BackendStub {
             }
         }
         return null;
+    }
+
+    /** The agent's purchases newest first, as the lists send them: with this status (null: any) from this year (0: any). */
+    private static JSONArray purchaseArray(Agent a, String status, int year) throws JSONException {
+        JSONArray array = new JSONArray();
+        for (Purchase p : newestFirst(a.purchases)) {
+            if ((status == null || p.status.equals(status)) && (year == 0 || year(p.createdAt) == year)) {
+                array.put(purchaseJson(a, p));
+            }
+        }
+        return array;
     }
 
     private static List<Purchase> newestFirst(List<Purchase> purchases) {
@@ -1248,7 +1151,12 @@ public final class BackendStub {
 
     /** The activated agent named by agentMobileNumber in the body, or null. */
     private Agent agent(JSONObject body) {
-        Agent a = agents.get(text(body, "agentMobileNumber"));
+        return agent(text(body, "agentMobileNumber"));
+    }
+
+    /** The activated agent with this mobile number, or null. */
+    private Agent agent(String mobile) {
+        Agent a = agents.get(mobile);
         return a != null && a.activated ? a : null;
     }
 
@@ -1297,6 +1205,12 @@ public final class BackendStub {
         return v == null || v == JSONObject.NULL ? "" : String.valueOf(v).trim();
     }
 
+    /** A string field, or fallback when it is absent, null or empty. */
+    static String textOr(JSONObject o, String key, String fallback) {
+        String v = text(o, key);
+        return v.isEmpty() ? fallback : v;
+    }
+
     private static String param(Request r, String key) {
         String v = r.query.get(key);
         return v == null ? "" : v.trim();
@@ -1308,6 +1222,11 @@ public final class BackendStub {
 
     private static Reply error(int status, String text) throws JSONException {
         return Reply.json(status, message(text));
+    }
+
+    /** A 200 reply {"data": data}. */
+    private static Reply dataReply(Object data) throws JSONException {
+        return Reply.json(200, new JSONObject().put("data", data));
     }
 
     private static JSONObject copy(JSONObject o) throws JSONException {

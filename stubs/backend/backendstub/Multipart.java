@@ -38,11 +38,7 @@ final class Multipart {
         for (String param : contentType.split(";")) {
             String p = param.trim();
             if (p.toLowerCase().startsWith("boundary=")) {
-                String b = p.substring("boundary=".length()).trim();
-                if (b.length() > 1 && b.startsWith("\"") && b.endsWith("\"")) {
-                    b = b.substring(1, b.length() - 1);
-                }
-                return b;
+                return unquote(p.substring("boundary=".length()).trim());
             }
         }
         return null;
@@ -112,14 +108,15 @@ final class Multipart {
             String p = piece.trim();
             int eq = p.indexOf('=');
             if (eq > 0 && p.substring(0, eq).trim().equalsIgnoreCase(key)) {
-                String v = p.substring(eq + 1).trim();
-                if (v.length() > 1 && v.startsWith("\"") && v.endsWith("\"")) {
-                    v = v.substring(1, v.length() - 1);
-                }
-                return v;
+                return unquote(p.substring(eq + 1).trim());
             }
         }
         return null;
+    }
+
+    /** A parameter value without the double quotes around it, if it has them. */
+    private static String unquote(String v) {
+        return v.length() > 1 && v.startsWith("\"") && v.endsWith("\"") ? v.substring(1, v.length() - 1) : v;
     }
 
     private static int skipLineEnd(byte[] b, int i) {

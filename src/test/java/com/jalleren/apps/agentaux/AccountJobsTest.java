@@ -1,7 +1,5 @@
 package com.jalleren.apps.agentaux;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,10 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import backendstub.BackendStub;
@@ -175,7 +169,7 @@ public class AccountJobsTest {
                 .put("SavedLoadingType", new JSONArray())
                 .put("SavedAdditionalBenefits", new JSONArray())
                 .put("SavedUserDecidableDiscount", new JSONArray());
-        post("savedPolicyUpdate", new JSONObject().put("agentMobileNumber", mobile).put("details", new JSONObject()
+        AppHost.post("savedPolicyUpdate", new JSONObject().put("agentMobileNumber", mobile).put("details", new JSONObject()
                 .put("health", new JSONArray().put(policy)).put("motor", new JSONArray())
                 .put("fire", new JSONArray()).put("personalAccident", new JSONArray())));
 
@@ -187,8 +181,8 @@ public class AccountJobsTest {
         AppHost.signIn(mobile);
         DeviceSettingsActivity devices = AppHost.follow(DeviceSettingsActivity.class);
         AppHost.await("the sync to end with the device list", () -> !AppHost.rows(devices, R.id.recycler_view_device_settings).isEmpty());
-        assertEquals(1, count("DATUMV2.db", "SELECT COUNT(*) FROM SavedPolicy WHERE PolicyHolderName = ?", "Kiran Shah"));
-        assertEquals(1, count("RV3.db", "SELECT COUNT(*) FROM FavouriteCompanies WHERE CompanyName = ?", company));
+        assertEquals(1, AppHost.count("DATUMV2.db", "SELECT COUNT(*) FROM SavedPolicy WHERE PolicyHolderName = ?", "Kiran Shah"));
+        assertEquals(1, AppHost.count("RV3.db", "SELECT COUNT(*) FROM FavouriteCompanies WHERE CompanyName = ?", company));
 
         // Back on the dashboard, this phone uploads what it now holds.
         AppHost.pressBack(devices);
@@ -201,28 +195,5 @@ public class AccountJobsTest {
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Reads the app's database without writing to it. */
-    private static int count(String database, String sql, String arg) {
-        String path = AppHost.application().getDatabasePath(database).getPath();
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
-             Cursor cursor = db.rawQuery(sql, new String[]{arg})) {
-            cursor.moveToFirst();
-            return cursor.getInt(0);
-        }
-    }
-
-    /** A request to the stand-in as the agent's other phone would send it. */
-    private void post(String endpoint, JSONObject body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + endpoint).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
-        connection.disconnect();
     }
 }

@@ -5,11 +5,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -19,10 +22,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.jalleren.apps.agentaux.DatabaseHelper.RegistrationHelper;
+import com.jalleren.apps.agentaux.Helper.AgentAuxSharedPreferences;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -32,8 +40,13 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -42,6 +55,7 @@ import java.util.function.BooleanSupplier;
 
 import backendstub.BackendStub;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -100,6 +114,7 @@ final class AppHost {
             "androidx.work.impl.WorkManagerImpl"};
 
     private static int deviceCounter;
+    private static int mobileCounter;
 
     private AppHost() {
     }
@@ -161,6 +176,37 @@ final class AppHost {
     /** Grants every runtime permission the screens ask for, as a user who allows them all. */
     static void grantPermissions() {
         shadowOf(application()).grantPermissions(RUNTIME_PERMISSIONS);
+    }
+
+    /** A number no earlier test in this JVM used (the stand-in is shared). */
+    static synchronized String newMobile() {
+        return String.valueOf(9700000000L + (System.currentTimeMillis() % 100000L) * 1000 + ++mobileCounter);
+    }
+
+    /** A request to the stand-in as the agent's other phone sends it. */
+    static void post(String endpoint, JSONObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(prepare().baseUrl() + endpoint).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
+            in.readAllBytes();
+        }
+        connection.disconnect();
+    }
+
+    /** Reads one number from the app's database without writing to it. */
+    static int count(String database, String sql, String... args) {
+        String path = application().getDatabasePath(database).getPath();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+             Cursor cursor = db.rawQuery(sql, args)) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
     }
 
     /* ---------------------------------------------------------------- waiting */
@@ -256,6 +302,16 @@ final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The activity's fragment of the given class; fails when it has none. */
+    static <F extends Fragment> F findFragment(FragmentActivity activity, Class<F> fragmentClass) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragmentClass.isInstance(fragment)) {
+                return fragmentClass.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + fragmentClass.getSimpleName() + " in " + activity.getClass().getSimpleName());
     }
 
     /* ---------------------------------------------------------------- the user's hands */
@@ -366,6 +422,16 @@ final class AppHost {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 
+    /** Dismisses every dialog still showing (notices the app opens on the way), then idles. */
+    static void dismissDialogs() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        idle();
+    }
+
     /** The text of the toast shown last (the app's toasts carry it in their own view), or null. */
     static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
@@ -456,6 +522,19 @@ final class AppHost {
         }
         typeKeys(pinView, code);
         click(otp, R.id.btnConfirm_otp);
+    }
+
+    /**
+     * The one allowed test-only step, through the app's own helpers: the company-level state that
+     * AgentAuxHelper.getCompanySubscription and RegistrationHelper.getAgentSubscriptionStatus read
+     * (activated, not expired, expiry in the future) and the policy-level pref
+     * isSubscriptionExpired that PolicyListAdapter.handleCardClick and getPolicySubscription read.
+     * The stand-in never grants either.
+     */
+    static void markSubscriptionPaid(Context context) {
+        new RegistrationHelper(context).updatePurchase("2099-12-31", 0, 1);
+        AgentAuxSharedPreferences.getAgentAuxSharedPreferences(context).edit()
+                .putBoolean("isSubscriptionExpired", false).commit();
     }
 
     /* ---------------------------------------------------------------- internals */

@@ -6,18 +6,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalleren.apps.agentaux.AdapterViewHolders.PolicyListViewHolder;
 import com.jalleren.apps.agentaux.Helper.AgentAuxSharedPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -29,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Test-side steps shared by the calculator tests: starting the app through the splash (which
  * installs the shipped databases), opening the local policy-level subscription state, following
- * started activities, and answering the app's single-choice dialogs.
+ * started activities, running the main looper with its clock (the screen tests too), answering the
+ * app's single-choice dialogs, and the members, summary and save dialog of a calculator's form.
  */
 final class CalculatorHost {
 
@@ -59,6 +66,7 @@ final class CalculatorHost {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
+    /** Runs the main looper, with its clock, past what the screens post on the way. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
@@ -80,16 +88,6 @@ final class CalculatorHost {
         return launch(expected, next);
     }
 
-    static <F extends Fragment> F findFragment(FragmentActivity activity, Class<F> fragmentClass) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragmentClass.isInstance(fragment)) {
-                return fragmentClass.cast(fragment);
-            }
-        }
-        fail("no " + fragmentClass.getSimpleName() + " in " + activity.getClass().getSimpleName());
-        return null;
-    }
-
     /**
      * The fragment once the activity shows it: a pager creates its page's fragment on a later
      * layout pass, so this idles a few times first.
@@ -103,7 +101,86 @@ final class CalculatorHost {
             }
             idle();
         }
-        return findFragment(activity, fragmentClass);
+        return AppHost.findFragment(activity, fragmentClass);
+    }
+
+    /**
+     * Taps the card of the company's policy in a list of one kind of policy (Arogya Sanjeevani,
+     * standard health), with the local policy-level state set to paid first, and opens the
+     * calculator it starts.
+     */
+    static <T extends Activity> T openPolicyOfCompany(Activity policyList, String companyName, Class<T> calculatorClass) {
+        RecyclerView recyclerView = policyList.findViewById(R.id.list_view);
+        for (int i = 0; i < recyclerView.getAdapter().getItemCount(); i++) {
+            PolicyListViewHolder holder = (PolicyListViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
+            if (holder != null && companyName.contentEquals(holder.company_name.getText())) {
+                markPolicySubscriptionPaid(policyList);
+                holder.cardView.performClick();
+                idle();
+                return followTo(policyList, calculatorClass);
+            }
+        }
+        throw new AssertionError("no policy of " + companyName + " is listed in " + policyList.getClass().getSimpleName());
+    }
+
+    /** The member block at this index of the form's insurer_block. */
+    static View member(View root, int index) {
+        return ((LinearLayout) root.findViewById(R.id.insurer_block)).getChildAt(index);
+    }
+
+    /** Taps the form's add button and picks the relationship in its menu. */
+    static void addMember(View root, String relationship) {
+        root.findViewById(R.id.add).performClick();
+        idle();
+        PopupMenu popupMenu = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < popupMenu.getMenu().size(); i++) {
+            if (relationship.contentEquals(popupMenu.getMenu().getItem(i).getTitle())) {
+                shadowOf(popupMenu).getOnMenuItemClickListener().onMenuItemClick(popupMenu.getMenu().getItem(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + relationship + " in the add menu");
+    }
+
+    /** Picks the member's age from its list and closes the notices. */
+    static void chooseAge(View member, String age) {
+        member.findViewById(R.id.age).performClick();
+        idle();
+        chooseInLatestDialog(age);
+        dismissDialogs();
+    }
+
+    /** Floater, sum insured 300000, Self 40, Spouse 35, then the third member at the given age. */
+    static void enterFloaterFamily(View root, String thirdRelationship, String thirdAge) {
+        root.findViewById(R.id.radio_btn_floater).performClick();
+        idle();
+        root.findViewById(R.id.sumInsured).performClick();
+        idle();
+        chooseInLatestDialog("300000");
+        chooseAge(member(root, 0), "40");
+        addMember(root, "Spouse");
+        chooseAge(member(root, 1), "35");
+        addMember(root, thirdRelationship);
+        chooseAge(member(root, 2), thirdAge);
+    }
+
+    /** Taps Summary and returns the texts of the header of the summary it opens. */
+    static String summaryHeader(View root, Activity calculator, Class<? extends Activity> summaryClass) {
+        root.findViewById(R.id.summary_button).performClick();
+        idle();
+        Activity summary = followTo(calculator, summaryClass);
+        return texts(summary.findViewById(R.id.summary_header_layout));
+    }
+
+    /** Fills the holder's details in the open save dialog and saves as a quotation. */
+    static void saveAsQuotation(String name) {
+        AlertDialog saveDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) saveDialog.findViewById(R.id.UserName_fragment)).setText(name);
+        ((EditText) saveDialog.findViewById(R.id.UserMobile_fragment)).setText("9876543210");
+        ((EditText) saveDialog.findViewById(R.id.UserEmail_fragment)).setText("ravi@example.com");
+        saveDialog.findViewById(R.id.btn_save_as_quotation_fragment).performClick();
+        idle();
     }
 
     /** Picks the item with this text in the latest single-choice dialog. */
@@ -141,6 +218,28 @@ final class CalculatorHost {
         }
         return toast.getView() == null ? ShadowToast.getTextOfLatestToast()
                 : String.valueOf(((TextView) toast.getView().findViewById(R.id.text_msg)).getText());
+    }
+
+    /** The digits of a premium text such as " ₹ 12,606" or " ₹ 17,995". */
+    static String digits(View view) {
+        return ((TextView) view).getText().toString().replaceAll("[^0-9]", "");
+    }
+
+    /** The innermost list (not a pager's own) whose rows show the text. */
+    static RecyclerView findListShowing(View view, String text) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findListShowing(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (view instanceof RecyclerView && texts(view).contains(text)) {
+            return (RecyclerView) view;
+        }
+        return null;
     }
 
     /** Every visible text of a view tree, one per line. */

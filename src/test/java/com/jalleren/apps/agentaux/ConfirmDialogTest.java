@@ -38,9 +38,9 @@ public class ConfirmDialogTest {
     @Before
     public void signUp() {
         backend = AppHost.prepare();
-        mobile = ScreensHost.newMobile();
+        mobile = AppHost.newMobile();
         dashboard = AppHost.signUp(mobile);
-        ScreensHost.dismissDialogs();
+        CalculatorHost.dismissDialogs();
     }
 
     @Test
@@ -49,14 +49,14 @@ public class ConfirmDialogTest {
         NavigationView drawer = dashboard.findViewById(R.id.nav_view_dashboard);
 
         drawer.getMenu().performIdentifierAction(R.id.nav_logout, 0);
-        ScreensHost.idle();
+        CalculatorHost.idle();
         AppHost.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertNull("the dialog is still showing", AppHost.showingDialog());
         assertTrue(registration.getLoggedInDetails(dashboard));
         assertNull(startedScreen(LoginActivity.class));
 
         drawer.getMenu().performIdentifierAction(R.id.nav_logout, 0);
-        ScreensHost.idle();
+        CalculatorHost.idle();
         AppHost.confirmDialog();
         assertFalse(registration.getLoggedInDetails(dashboard));
         assertNotNull(startedScreen(LoginActivity.class));
@@ -65,7 +65,7 @@ public class ConfirmDialogTest {
     @Test
     public void emailConfirm() {
         Activity profile = AppHost.launch(new Intent(AppHost.application(), ProfileActivity.class));
-        ScreensHost.dismissDialogs();
+        CalculatorHost.dismissDialogs();
         EditText email = profile.findViewById(R.id.agent_emailID);
 
         assertFalse(email.isEnabled());

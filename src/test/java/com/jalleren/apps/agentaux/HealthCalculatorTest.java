@@ -15,8 +15,6 @@ import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -26,8 +24,6 @@ import com.jalleren.apps.agentaux.AdapterViewHolders.SavePolicyListViewHolder;
 import com.jalleren.apps.agentaux.Fragments.HealthFragment;
 import com.jalleren.apps.agentaux.Fragments.HealthPolicyInfoFragment;
 import com.jalleren.apps.agentaux.Fragments.HealthPremiumCalculatorFragment;
-import com.jalleren.apps.agentaux.DatabaseHelper.RegistrationHelper;
-import com.jalleren.apps.agentaux.Helper.AgentAuxSharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import static com.jalleren.apps.agentaux.AppHost.dismissDialogs;
+import static com.jalleren.apps.agentaux.AppHost.findFragment;
+import static com.jalleren.apps.agentaux.CalculatorHost.digits;
+import static com.jalleren.apps.agentaux.CalculatorHost.findListShowing;
+import static com.jalleren.apps.agentaux.CalculatorHost.member;
+import static com.jalleren.apps.agentaux.CalculatorHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -63,7 +65,7 @@ public class HealthCalculatorTest {
     public void startApp() {
         dashboard = AppHost.signUp(String.valueOf(9877040800L + ++mobileCounter));
         dismissDialogs();
-        markSubscriptionPaid(dashboard);
+        AppHost.markSubscriptionPaid(dashboard);
         policyList = openCompany("New india assurance");
     }
 
@@ -93,11 +95,7 @@ public class HealthCalculatorTest {
         HealthPremiumCalculatorActivity calculator = openPolicy("Individual Mediclaim Policy");
         View root = findFragment(calculator, HealthPremiumCalculatorFragment.class).requireView();
 
-        fillMember(root, 0, "Ravi Kumar", "40", "500000");
-        check(member(root, 0).findViewById(R.id.individual_cover_layout), 1);
-        addMember(root, "Spouse");
-        fillMember(root, 1, "Asha Kumar", "38", "500000");
-        check(member(root, 1).findViewById(R.id.individual_loading_layout), 1);
+        fillTheExampleFamily(root);
 
         assertEquals("8500", digits(member(root, 0).findViewById(R.id.premium_amount)));
         assertEquals("8250", digits(member(root, 1).findViewById(R.id.premium_amount)));
@@ -191,11 +189,7 @@ public class HealthCalculatorTest {
     public void savedQuotationReopensFilledIn() {
         HealthPremiumCalculatorActivity calculator = openPolicy("Individual Mediclaim Policy");
         View root = findFragment(calculator, HealthPremiumCalculatorFragment.class).requireView();
-        fillMember(root, 0, "Ravi Kumar", "40", "500000");
-        check(member(root, 0).findViewById(R.id.individual_cover_layout), 1);
-        addMember(root, "Spouse");
-        fillMember(root, 1, "Asha Kumar", "38", "500000");
-        check(member(root, 1).findViewById(R.id.individual_loading_layout), 1);
+        fillTheExampleFamily(root);
 
         root.findViewById(R.id.save_icon).performClick();
         AppHost.idle();
@@ -289,19 +283,6 @@ public class HealthCalculatorTest {
 
     /* ---------------------------------------------------------------- steps */
 
-    /**
-     * The one allowed test-only step, through the app's own helpers: the company-level state that
-     * AgentAuxHelper.getCompanySubscription reads (RegistrationHelper: activated, not expired,
-     * expiry in the future) and the policy-level pref isSubscriptionExpired that
-     * PolicyListAdapter.handleCardClick and getPolicySubscription read. The stand-in never grants
-     * either.
-     */
-    private static void markSubscriptionPaid(Activity activity) {
-        new RegistrationHelper(activity).updatePurchase("2099-12-31", 0, 1);
-        AgentAuxSharedPreferences.getAgentAuxSharedPreferences(activity).edit()
-                .putBoolean("isSubscriptionExpired", false).commit();
-    }
-
     /** Taps the company's card on the dashboard's grid and opens the policy list it starts. */
     private PolicyListActivity openCompany(String companyName) {
         ViewGroup grid = dashboard.findViewById(R.id.gridLayout);
@@ -351,20 +332,6 @@ public class HealthCalculatorTest {
         throw new AssertionError("policy " + policyName + " is not listed");
     }
 
-    private static <F extends Fragment> F findFragment(FragmentActivity activity, Class<F> fragmentClass) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragmentClass.isInstance(fragment)) {
-                return fragmentClass.cast(fragment);
-            }
-        }
-        fail("no " + fragmentClass.getSimpleName() + " in " + activity.getClass().getSimpleName());
-        return null;
-    }
-
-    private static View member(View root, int index) {
-        return ((LinearLayout) root.findViewById(R.id.insurer_block)).getChildAt(index);
-    }
-
     private static void addMember(View root, String relationship) {
         root.findViewById(R.id.add).performClick();
         AppHost.idle();
@@ -378,6 +345,18 @@ public class HealthCalculatorTest {
             }
         }
         throw new AssertionError("no " + relationship + " in the add menu");
+    }
+
+    /**
+     * The data author's example family: Self 40 with Critical Illness, Spouse 38 with the
+     * pre-existing disease loading, 500000 each.
+     */
+    private static void fillTheExampleFamily(View root) {
+        fillMember(root, 0, "Ravi Kumar", "40", "500000");
+        check(member(root, 0).findViewById(R.id.individual_cover_layout), 1);
+        addMember(root, "Spouse");
+        fillMember(root, 1, "Asha Kumar", "38", "500000");
+        check(member(root, 1).findViewById(R.id.individual_loading_layout), 1);
     }
 
     /** Name typed, age and sum insured picked from their lists. */
@@ -407,7 +386,10 @@ public class HealthCalculatorTest {
         dismissDialogs();
     }
 
-    /** Picks the item with this text in the latest single-choice dialog. */
+    /**
+     * Picks the item with this text in the latest single-choice dialog (as CalculatorHost's, but
+     * with AppHost.idle: this test does not move the looper's clock).
+     */
     private static void chooseInLatestDialog(String item) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog shown", dialog);
@@ -422,15 +404,6 @@ public class HealthCalculatorTest {
             }
         }
         fail("no item " + item + " in the latest dialog");
-    }
-
-    private static void dismissDialogs() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
-        }
-        AppHost.idle();
     }
 
     /** The intent of an activity of this class started since the last look, or null. */
@@ -458,48 +431,5 @@ public class HealthCalculatorTest {
             }
         }
         return null;
-    }
-
-    /** The innermost list (not a pager's own) whose rows show the text. */
-    private static RecyclerView findListShowing(View view, String text) {
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findListShowing(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        if (view instanceof RecyclerView && texts(view).contains(text)) {
-            return (RecyclerView) view;
-        }
-        return null;
-    }
-
-    /** The digits of a text view, e.g. " ₹ 17,995" gives "17995". */
-    private static String digits(TextView view) {
-        return view.getText().toString().replaceAll("[^0-9]", "");
-    }
-
-    private static String texts(View view) {
-        StringBuilder builder = new StringBuilder();
-        collectTexts(view, builder);
-        return builder.toString();
-    }
-
-    private static void collectTexts(View view, StringBuilder builder) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            builder.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), builder);
-            }
-        }
     }
 }

@@ -3,7 +3,6 @@ package com.jalleren.apps.agentaux;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -16,39 +15,21 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
-import com.jalleren.apps.agentaux.DatabaseHelper.RegistrationHelper;
-import com.jalleren.apps.agentaux.Helper.AgentAuxSharedPreferences;
-
-import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
-
 /**
  * Steps of OtherJobsTest that AppHost has no form for: a signed-up agent whose dashboard has
- * finished its sync chain, the local paid state (the one allowed test-only step), every row of a
- * list, the app's databases read, and a request as the agent's other phone sends it.
+ * finished its sync chain, WorkManager for this test's application, every row of a list, the
+ * dashboard's cards, and a text read from the app's databases.
  */
 final class JobsHost {
 
-    private static int counter;
-
     private JobsHost() {
-    }
-
-    /** A number no other test in this JVM uses (the stand-in is shared). */
-    static synchronized String newMobile() {
-        return String.valueOf(9812300000L + (new Date().getTime() % 1000L) * 100 + ++counter);
     }
 
     /**
@@ -59,7 +40,7 @@ final class JobsHost {
     static DashBoardActivity signUp(String mobile) {
         DashBoardActivity dashboard = AppHost.signUp(mobile);
         awaitReplies();
-        dismissDialogs();
+        AppHost.dismissDialogs();
         return dashboard;
     }
 
@@ -112,26 +93,6 @@ final class JobsHost {
             }
         }
         AppHost.idle();
-    }
-
-    static void dismissDialogs() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
-        }
-        AppHost.idle();
-    }
-
-    /**
-     * The one allowed test-only step, through the app's own helpers: the company-level state that
-     * RegistrationHelper.getAgentSubscriptionStatus reads and the policy-level pref
-     * isSubscriptionExpired. The stand-in never grants either.
-     */
-    static void markSubscriptionPaid(Context context) {
-        new RegistrationHelper(context).updatePurchase("2099-12-31", 0, 1);
-        AgentAuxSharedPreferences.getAgentAuxSharedPreferences(context).edit()
-                .putBoolean("isSubscriptionExpired", false).commit();
     }
 
     /** Measures and lays out the activity's window at a phone's size, as a frame would. */
@@ -208,16 +169,6 @@ final class JobsHost {
         return names;
     }
 
-    /** Reads one number from the app's database without writing to it. */
-    static int count(String database, String sql, String... args) {
-        String path = AppHost.application().getDatabasePath(database).getPath();
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
-             Cursor cursor = db.rawQuery(sql, args)) {
-            cursor.moveToFirst();
-            return cursor.getInt(0);
-        }
-    }
-
     /** Reads one text from the app's database without writing to it. */
     static String text(String database, String sql, String... args) {
         String path = AppHost.application().getDatabasePath(database).getPath();
@@ -225,21 +176,5 @@ final class JobsHost {
              Cursor cursor = db.rawQuery(sql, args)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
-    }
-
-    /** A request to the stand-in as the agent's other phone sends it. */
-    static void post(String endpoint, JSONObject body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppHost.prepare().baseUrl() + endpoint).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
-        try (InputStream in = connection.getInputStream()) {
-            in.readAllBytes();
-        }
-        connection.disconnect();
     }
 }

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,9 +23,9 @@ import com.jalleren.apps.agentaux.Fragments.MotorPremiumCalculatorFragment;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.jalleren.apps.agentaux.AppHost.findFragment;
 import static com.jalleren.apps.agentaux.CalculatorHost.chooseInLatestDialog;
 import static com.jalleren.apps.agentaux.CalculatorHost.dismissDialogs;
-import static com.jalleren.apps.agentaux.CalculatorHost.findFragment;
 import static com.jalleren.apps.agentaux.CalculatorHost.followTo;
 import static com.jalleren.apps.agentaux.CalculatorHost.idle;
 import static com.jalleren.apps.agentaux.CalculatorHost.launch;
@@ -203,21 +202,6 @@ final class MotorFireSteps {
         chooseMotor(fragment, 4, "Exceeding 1 year but not exceeding 2 years");
         chooseMotor(fragment, 5, "Exceeding 1000 cc but not exceeding 1500 cc");
         chooseMotor(fragment, 10, "20");
-    }
-
-    /** The digits of a premium text such as " ₹ 12,606". */
-    static String digits(View view) {
-        return ((TextView) view).getText().toString().replaceAll("[^0-9]", "");
-    }
-
-    /** Fills the holder's details in the open save dialog and saves as a quotation. */
-    static void saveAsQuotation(String name) {
-        AlertDialog saveDialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) saveDialog.findViewById(R.id.UserName_fragment)).setText(name);
-        ((EditText) saveDialog.findViewById(R.id.UserMobile_fragment)).setText("9876543210");
-        ((EditText) saveDialog.findViewById(R.id.UserEmail_fragment)).setText("ravi@example.com");
-        saveDialog.findViewById(R.id.btn_save_as_quotation_fragment).performClick();
-        idle();
     }
 
     /** Lays the activity's window out at a phone's size, so lists create all their rows. */

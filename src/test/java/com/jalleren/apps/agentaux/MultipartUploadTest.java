@@ -47,15 +47,15 @@ public class MultipartUploadTest {
     @Before
     public void signUp() {
         backend = AppHost.prepare();
-        mobile = ScreensHost.newMobile();
+        mobile = AppHost.newMobile();
         AppHost.signUp(mobile);
-        ScreensHost.dismissDialogs();
+        CalculatorHost.dismissDialogs();
     }
 
     @Test
     public void croppedProfilePhotoIsUploaded() throws Exception {
         Activity profile = AppHost.launch(new Intent(AppHost.application(), ProfileActivity.class));
-        ScreensHost.dismissDialogs();
+        CalculatorHost.dismissDialogs();
         File cropped = new File(profile.getCacheDir(), "cropped.png");
         ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", cropped);
 
@@ -74,7 +74,7 @@ public class MultipartUploadTest {
     @Test
     public void attachedPolicyDocumentIsUploaded() throws Exception {
         PolicyDataActivity form = (PolicyDataActivity) AppHost.launch(new Intent(AppHost.application(), PolicyDataActivity.class));
-        ScreensHost.dismissDialogs();
+        CalculatorHost.dismissDialogs();
         ((android.widget.RadioButton) form.findViewById(R.id.existing_company_radio_button)).setChecked(true);
         ((EditText) form.findViewById(R.id.et_company_name)).setText("New india assurance");
         ((EditText) form.findViewById(R.id.et_insurance_type)).setText("Motor");

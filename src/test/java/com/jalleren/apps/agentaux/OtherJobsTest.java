@@ -28,8 +28,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -96,7 +94,7 @@ public class OtherJobsTest {
      */
     @Test
     public void favouritesAreStarredSwitchedAndSyncedWithinTheirLimits() throws Exception {
-        String mobile = JobsHost.newMobile();
+        String mobile = AppHost.newMobile();
         DashBoardActivity dashboard = JobsHost.signUp(mobile);
 
         JobsHost.companyStar(dashboard, "New india assurance").performClick();
@@ -126,11 +124,11 @@ public class OtherJobsTest {
         assertEquals(dashboard.getString(R.string.fav_policy), ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
         assertEquals(Arrays.asList("NEW INDIA ASSURANCE"), upper(JobsHost.gridNames(dashboard)));
         JobsHost.layOut(dashboard);
-        ViewGroup favouriteCompanies = fragment(dashboard, FavoriteCompanyFragment.class).requireView().findViewById(R.id.fav_gridLayout);
+        ViewGroup favouriteCompanies = AppHost.findFragment(dashboard, FavoriteCompanyFragment.class).requireView().findViewById(R.id.fav_gridLayout);
         assertEquals(1, favouriteCompanies.getChildCount());
         tabs.getTabAt(1).select();
         JobsHost.layOut(dashboard);
-        TabLayout policyTabs = fragment(dashboard, FavoritePolicyFragment.class).requireView().findViewById(R.id.tab_layout);
+        TabLayout policyTabs = AppHost.findFragment(dashboard, FavoritePolicyFragment.class).requireView().findViewById(R.id.tab_layout);
         assertEquals(2, policyTabs.getTabCount());
         AppHost.await("the switch's upload", () -> "true".equals(backend.favouriteDetails(mobile).optString("isFavouriteSwitched")));
 
@@ -144,7 +142,7 @@ public class OtherJobsTest {
             policies.put(new JSONObject().put("insuranceTypeID", 1).put("policyTypeGUID", id)
                     .put("PolicyName", "Health Plan " + id).put("CompanyName", "Company 1"));
         }
-        JobsHost.post("favouritesUpdate", new JSONObject().put("agentMobileNumber", mobile).put("details", new JSONObject()
+        AppHost.post("favouritesUpdate", new JSONObject().put("agentMobileNumber", mobile).put("details", new JSONObject()
                 .put("favouriteCompanies", companies).put("favouritePolicies", policies).put("isFavouriteSwitched", "false")));
 
         // The dashboard pulls them after a sign-in only for an agent whose subscription is in
@@ -152,20 +150,20 @@ public class OtherJobsTest {
         AppHost.newDevice();
         AppHost.signIn(mobile);
         Intent dashboardIntent = AppHost.awaitStarted(DashBoardActivity.class);
-        JobsHost.markSubscriptionPaid(AppHost.application());
+        AppHost.markSubscriptionPaid(AppHost.application());
         DashBoardActivity second = (DashBoardActivity) AppHost.launch(dashboardIntent);
         AppHost.await("the favourites to come back",
-                () -> JobsHost.count("RV3.db", "SELECT COUNT(*) FROM FavouritePolicies") == 20);
+                () -> AppHost.count("RV3.db", "SELECT COUNT(*) FROM FavouritePolicies") == 20);
         JobsHost.settle();
-        JobsHost.dismissDialogs();
-        assertEquals(10, JobsHost.count("RV3.db", "SELECT COUNT(*) FROM FavouriteCompanies"));
+        AppHost.dismissDialogs();
+        assertEquals(10, AppHost.count("RV3.db", "SELECT COUNT(*) FROM FavouriteCompanies"));
 
         CheckBox arogya = JobsHost.companyStar(second, "Arogya Sanjeevani Policy");
         arogya.performClick();
         AppHost.idle();
         assertEquals(second.getString(R.string.reached_max_limit), AppHost.lastToast());
         assertFalse(arogya.isChecked());
-        assertEquals(10, JobsHost.count("RV3.db", "SELECT COUNT(*) FROM FavouriteCompanies"));
+        assertEquals(10, AppHost.count("RV3.db", "SELECT COUNT(*) FROM FavouriteCompanies"));
 
         SearchViewActivity search2 = (SearchViewActivity) AppHost.launch(openSearch(second));
         AppHost.click(search2, R.id.health_chip);
@@ -174,7 +172,7 @@ public class OtherJobsTest {
         AppHost.idle();
         assertEquals(second.getString(R.string.reached_max_limit), AppHost.lastToast());
         assertFalse(policyStar.isChecked());
-        assertEquals(20, JobsHost.count("RV3.db", "SELECT COUNT(*) FROM FavouritePolicies WHERE InsuranceTypeID = 1"));
+        assertEquals(20, AppHost.count("RV3.db", "SELECT COUNT(*) FROM FavouritePolicies WHERE InsuranceTypeID = 1"));
     }
 
     /**
@@ -183,7 +181,7 @@ public class OtherJobsTest {
      */
     @Test
     public void searchListsAndFiltersCompaniesCategoriesAndPolicies() {
-        DashBoardActivity dashboard = JobsHost.signUp(JobsHost.newMobile());
+        DashBoardActivity dashboard = JobsHost.signUp(AppHost.newMobile());
         SearchViewActivity search = (SearchViewActivity) AppHost.launch(openSearch(dashboard));
         RecyclerView list = search.findViewById(R.id.parent_recycler_view);
 
@@ -228,8 +226,8 @@ public class OtherJobsTest {
         AppHost.await("the subscription dialog", () -> AppHost.showingDialog() != null
                 && AppHost.showingDialog().findViewById(R.id.expired_layout) != null
                 && AppHost.showingDialog().findViewById(R.id.expired_layout).getVisibility() == View.VISIBLE);
-        JobsHost.dismissDialogs();
-        JobsHost.markSubscriptionPaid(search);
+        AppHost.dismissDialogs();
+        AppHost.markSubscriptionPaid(search);
         chip(search, R.id.category_chip);
         JobsHost.row(list, "Health Insurance").performClick();
         Intent comparison = AppHost.awaitStarted(ComparisonPolicySelectionActivity.class);
@@ -244,19 +242,19 @@ public class OtherJobsTest {
      */
     @Test
     public void savedQuotationIsEditedIntoAPolicyAndDeleted() throws Exception {
-        String mobile = JobsHost.newMobile();
+        String mobile = AppHost.newMobile();
         DashBoardActivity dashboard = JobsHost.signUp(mobile);
-        JobsHost.markSubscriptionPaid(dashboard);
+        AppHost.markSubscriptionPaid(dashboard);
         JobsHost.companyCard(dashboard, "New india assurance").performClick();
         AppHost.idle();
         PolicyListActivity policyList = AppHost.follow(PolicyListActivity.class);
-        JobsHost.dismissDialogs();
-        RecyclerView healthPolicies = fragment(policyList, HealthFragment.class).requireView().findViewById(R.id.list_view);
+        AppHost.dismissDialogs();
+        RecyclerView healthPolicies = AppHost.findFragment(policyList, HealthFragment.class).requireView().findViewById(R.id.list_view);
         JobsHost.row(healthPolicies, "Individual Mediclaim Policy").performClick();
         AppHost.idle();
         HealthPremiumCalculatorActivity calculator = AppHost.follow(HealthPremiumCalculatorActivity.class);
-        JobsHost.dismissDialogs();
-        View form = fragment(calculator, HealthPremiumCalculatorFragment.class).requireView();
+        AppHost.dismissDialogs();
+        View form = AppHost.findFragment(calculator, HealthPremiumCalculatorFragment.class).requireView();
         fillMember(form, "Ravi Kumar", "40", "500000");
 
         form.findViewById(R.id.save_icon).performClick();
@@ -268,8 +266,8 @@ public class OtherJobsTest {
         save.findViewById(R.id.btn_save_as_quotation_fragment).performClick();
         AppHost.idle();
         SavedQuotationActivity quotations = AppHost.follow(SavedQuotationActivity.class);
-        JobsHost.dismissDialogs();
-        RecyclerView quoted = fragment(quotations, SavedQuotationHealthFragment.class).requireView().findViewById(R.id.saved_policy_recycler_view);
+        AppHost.dismissDialogs();
+        RecyclerView quoted = AppHost.findFragment(quotations, SavedQuotationHealthFragment.class).requireView().findViewById(R.id.saved_policy_recycler_view);
         String card = AppHost.texts(JobsHost.allRows(quoted).get(0)).toString();
         assertTrue(card, card.contains("Ravi Kumar") && card.contains("Individual Mediclaim Policy"));
         AppHost.await("the quotation's upload", () -> savedHealth(mobile).length() == 1);
@@ -288,8 +286,8 @@ public class OtherJobsTest {
         JobsHost.allRows(quoted).get(0).findViewById(R.id.saved_data_cardView).performClick();
         AppHost.idle();
         HealthPremiumCalculatorActivity reopened = AppHost.follow(HealthPremiumCalculatorActivity.class);
-        JobsHost.dismissDialogs();
-        View reopenedForm = fragment(reopened, HealthPremiumCalculatorFragment.class).requireView();
+        AppHost.dismissDialogs();
+        View reopenedForm = AppHost.findFragment(reopened, HealthPremiumCalculatorFragment.class).requireView();
         reopenedForm.findViewById(R.id.save_icon).performClick();
         AppHost.idle();
         Dialog update = AppHost.showingDialog();
@@ -299,10 +297,10 @@ public class OtherJobsTest {
         update.findViewById(R.id.btnSaveAsPolicy_fragment).performClick();
         AppHost.idle();
         SavedPolicyActivity policies = AppHost.follow(SavedPolicyActivity.class);
-        JobsHost.dismissDialogs();
-        assertEquals(0, JobsHost.count("DATUMV2.db", "SELECT COUNT(*) FROM SavedPolicy WHERE isPolicy = 0"));
-        assertEquals(1, JobsHost.count("DATUMV2.db", "SELECT COUNT(*) FROM SavedPolicy WHERE isPolicy = 1"));
-        RecyclerView saved = fragment(policies, SavedPolicyHealthFragment.class).requireView().findViewById(R.id.saved_policy_recycler_view);
+        AppHost.dismissDialogs();
+        assertEquals(0, AppHost.count("DATUMV2.db", "SELECT COUNT(*) FROM SavedPolicy WHERE isPolicy = 0"));
+        assertEquals(1, AppHost.count("DATUMV2.db", "SELECT COUNT(*) FROM SavedPolicy WHERE isPolicy = 1"));
+        RecyclerView saved = AppHost.findFragment(policies, SavedPolicyHealthFragment.class).requireView().findViewById(R.id.saved_policy_recycler_view);
         View policyCard = JobsHost.allRows(saved).get(0);
         assertTrue(AppHost.texts(policyCard).toString(), AppHost.texts(policyCard).toString().contains("NIA-2025-0042"));
         AppHost.await("the policy's upload", () -> "1".equals(savedHealth(mobile).optJSONObject(0).optJSONObject("SavedPolicy").optString("isPolicy")));
@@ -310,7 +308,7 @@ public class OtherJobsTest {
         policyCard.findViewById(R.id.saved_data_delete).performClick();
         AppHost.idle();
         AppHost.confirmDialog();
-        assertEquals(0, JobsHost.count("DATUMV2.db", "SELECT COUNT(*) FROM SavedPolicy"));
+        assertEquals(0, AppHost.count("DATUMV2.db", "SELECT COUNT(*) FROM SavedPolicy"));
         assertEquals(0, JobsHost.allRows(saved).size());
         AppHost.await("the deletion's upload", () -> savedHealth(mobile).length() == 0);
     }
@@ -323,10 +321,10 @@ public class OtherJobsTest {
      */
     @Test
     public void settingsAreStoredAndThePermissionsScreenLeadsToTheSystemSettings() {
-        DashBoardActivity dashboard = JobsHost.signUp(JobsHost.newMobile());
+        DashBoardActivity dashboard = JobsHost.signUp(AppHost.newMobile());
         AppHost.selectMenuItem(dashboard, R.id.nav_view_dashboard, R.id.nav_setting);
         SettingsActivity settings = AppHost.follow(SettingsActivity.class);
-        JobsHost.dismissDialogs();
+        AppHost.dismissDialogs();
         SharedPreferences prefs = AgentAuxSharedPreferences.getAgentAuxSharedPreferences(settings);
 
         EditText gst = settings.findViewById(R.id.service_tax);
@@ -385,7 +383,7 @@ public class OtherJobsTest {
      */
     @Test
     public void contactUsOpensItsPagesAndLinks() {
-        DashBoardActivity dashboard = JobsHost.signUp(JobsHost.newMobile());
+        DashBoardActivity dashboard = JobsHost.signUp(AppHost.newMobile());
         AppHost.selectMenuItem(dashboard, R.id.nav_view_dashboard, R.id.nav_contact_us);
         ContactUsActivity contact = AppHost.follow(ContactUsActivity.class);
 
@@ -419,12 +417,12 @@ public class OtherJobsTest {
      */
     @Test
     public void policyDataIsSentWithUpToFiveDocuments() throws Exception {
-        DashBoardActivity dashboard = JobsHost.signUp(JobsHost.newMobile());
-        JobsHost.markSubscriptionPaid(dashboard);
+        DashBoardActivity dashboard = JobsHost.signUp(AppHost.newMobile());
+        AppHost.markSubscriptionPaid(dashboard);
         JobsHost.companyCard(dashboard, "New india assurance").performClick();
         AppHost.idle();
         PolicyListActivity policyList = AppHost.follow(PolicyListActivity.class);
-        JobsHost.dismissDialogs();
+        AppHost.dismissDialogs();
         AppHost.click(policyList, R.id.footer_text);
         PolicyDataActivity form = AppHost.follow(PolicyDataActivity.class);
 
@@ -470,7 +468,7 @@ public class OtherJobsTest {
     @Test
     public void pushMessagesOpenTheirScreensAndTheExpiryWorkerPostsItsNotice() {
         JobsHost.startWorkManager();
-        DashBoardActivity dashboard = JobsHost.signUp(JobsHost.newMobile());
+        DashBoardActivity dashboard = JobsHost.signUp(AppHost.newMobile());
         NotificationManager manager = AppHost.application().getSystemService(NotificationManager.class);
 
         AppHost.await("the expiry notice", () -> notificationOn(manager, AgentAuxUtils.InAppNotificationChannelID) != null);
@@ -515,7 +513,7 @@ public class OtherJobsTest {
      */
     @Test
     public void updateCheckEndsQuietlyWithoutAnUpdateService() {
-        DashBoardActivity dashboard = JobsHost.signUp(JobsHost.newMobile());
+        DashBoardActivity dashboard = JobsHost.signUp(AppHost.newMobile());
         Task<AppUpdateInfo> check = dashboard.appUpdateManager.getAppUpdateInfo();
         AppHost.await("the update check", check::isComplete);
         assertFalse(check.isSuccessful());
@@ -536,21 +534,21 @@ public class OtherJobsTest {
      */
     @Test
     public void logoutOfflineLogoutAndManageSpace() {
-        String mobile = JobsHost.newMobile();
+        String mobile = AppHost.newMobile();
         DashBoardActivity dashboard = JobsHost.signUp(mobile);
-        assertEquals(1, JobsHost.count("RV2.db", "SELECT isLoggedIn FROM Registration"));
+        assertEquals(1, AppHost.count("RV2.db", "SELECT isLoggedIn FROM Registration"));
 
         AppHost.selectMenuItem(dashboard, R.id.nav_view_dashboard, R.id.nav_logout);
         AppHost.confirmDialog();
         LoginActivity login = AppHost.follow(LoginActivity.class);
-        assertEquals(0, JobsHost.count("RV2.db", "SELECT isLoggedIn FROM Registration"));
+        assertEquals(0, AppHost.count("RV2.db", "SELECT isLoggedIn FROM Registration"));
         AppHost.launchApp();
         AppHost.awaitStarted(LoginActivity.class);
 
         AppHost.enterCode(AppHost.requestCode(login, mobile), backend.lastOtp(mobile));
         DashBoardActivity again = AppHost.follow(DashBoardActivity.class);
         JobsHost.awaitReplies();
-        assertEquals(1, JobsHost.count("RV2.db", "SELECT isLoggedIn FROM Registration"));
+        assertEquals(1, AppHost.count("RV2.db", "SELECT isLoggedIn FROM Registration"));
 
         // The app's last request was 31 days ago.
         Calendar lastPost = Calendar.getInstance();
@@ -563,7 +561,7 @@ public class OtherJobsTest {
         AppHost.awaitStarted(LoginActivity.class);
         assertTrue(offline.isFinishing());
         JobsHost.awaitReplies();
-        assertEquals(0, JobsHost.count("RV2.db", "SELECT isLoggedIn FROM Registration"));
+        assertEquals(0, AppHost.count("RV2.db", "SELECT isLoggedIn FROM Registration"));
         AppHost.launchApp();
         AppHost.awaitStarted(LoginActivity.class);
 
@@ -597,15 +595,6 @@ public class OtherJobsTest {
         return array == null ? new JSONArray() : array;
     }
 
-    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " in " + activity.getClass().getSimpleName());
-    }
-
     /** The first member's name typed, age and sum insured picked from their lists. */
     private static void fillMember(View form, String name, String age, String sumInsured) {
         View member = ((LinearLayout) form.findViewById(R.id.insurer_block)).getChildAt(0);
@@ -626,7 +615,7 @@ public class OtherJobsTest {
             if (item.equals(String.valueOf(adapter.getItem(i)))) {
                 listView.performItemClick(null, i, adapter.getItemId(i));
                 AppHost.idle();
-                JobsHost.dismissDialogs();
+                AppHost.dismissDialogs();
                 return;
             }
         }

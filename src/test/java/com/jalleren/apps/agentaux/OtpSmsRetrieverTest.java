@@ -29,8 +29,8 @@ public class OtpSmsRetrieverTest {
     @Test
     public void deliveredMessageFillsAndConfirmsTheCode() throws Exception {
         BackendStub backend = ScreensHost.startApp();
-        String mobile = ScreensHost.newMobile();
-        ScreensHost.requestSignUp(backend, mobile);
+        String mobile = AppHost.newMobile();
+        ScreensHost.requestSignUp(mobile);
         String code = backend.lastOtp(mobile);
         OTPActivity otp = (OTPActivity) AppHost.launch(ScreensHost.otpIntent(mobile));
 
@@ -38,7 +38,7 @@ public class OtpSmsRetrieverTest {
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> " + code + " is your AgentAux code.\nAbCdEfGhIjK");
         RuntimeEnvironment.getApplication().sendBroadcast(sms);
-        ScreensHost.idle();
+        CalculatorHost.idle();
 
         assertEquals(code, otp.pinView.getPin());
         assertNotNull(AppHost.awaitStarted(DashBoardActivity.class));

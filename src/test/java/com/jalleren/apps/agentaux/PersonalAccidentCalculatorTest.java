@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,15 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.jalleren.apps.agentaux.CalculatorHost.addMember;
 import static com.jalleren.apps.agentaux.CalculatorHost.awaitFragment;
+import static com.jalleren.apps.agentaux.CalculatorHost.chooseAge;
 import static com.jalleren.apps.agentaux.CalculatorHost.chooseInLatestDialog;
 import static com.jalleren.apps.agentaux.CalculatorHost.dismissDialogs;
+import static com.jalleren.apps.agentaux.CalculatorHost.findListShowing;
 import static com.jalleren.apps.agentaux.CalculatorHost.followTo;
 import static com.jalleren.apps.agentaux.CalculatorHost.idle;
 import static com.jalleren.apps.agentaux.CalculatorHost.launch;
+import static com.jalleren.apps.agentaux.CalculatorHost.member;
+import static com.jalleren.apps.agentaux.CalculatorHost.saveAsQuotation;
 import static com.jalleren.apps.agentaux.CalculatorHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -154,12 +157,7 @@ public class PersonalAccidentCalculatorTest {
 
         root.findViewById(R.id.save_icon).performClick();
         idle();
-        androidx.appcompat.app.AlertDialog saveDialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) saveDialog.findViewById(R.id.UserName_fragment)).setText("Ravi Kumar");
-        ((EditText) saveDialog.findViewById(R.id.UserMobile_fragment)).setText("9876543210");
-        ((EditText) saveDialog.findViewById(R.id.UserEmail_fragment)).setText("ravi@example.com");
-        saveDialog.findViewById(R.id.btn_save_as_quotation_fragment).performClick();
-        idle();
+        saveAsQuotation("Ravi Kumar");
 
         SavedQuotationActivity saved = followTo(calculator, SavedQuotationActivity.class);
         // The save opens the list on its PA tab (the "Fragment" extra is R.string.pa).
@@ -202,34 +200,13 @@ public class PersonalAccidentCalculatorTest {
         throw new AssertionError("policy " + policyName + " is not listed");
     }
 
-    private static View member(View root, int index) {
-        return ((LinearLayout) root.findViewById(R.id.insurer_block)).getChildAt(index);
-    }
-
-    private static void addMember(View root, String relationship) {
-        root.findViewById(R.id.add).performClick();
-        idle();
-        PopupMenu popupMenu = ShadowPopupMenu.getLatestPopupMenu();
-        for (int i = 0; i < popupMenu.getMenu().size(); i++) {
-            if (relationship.contentEquals(popupMenu.getMenu().getItem(i).getTitle())) {
-                shadowOf(popupMenu).getOnMenuItemClickListener().onMenuItemClick(popupMenu.getMenu().getItem(i));
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no " + relationship + " in the add menu");
-    }
-
     /**
      * Age from the age list, risk class from the Risk Group list (view riskTag), sum insured typed
      * into view sumInsuredTag (income stays as it is, Earning by default).
      */
     private static void fillMember(View root, int index, String age, String riskClass, String sumInsured, int riskTag, int sumInsuredTag) {
         View block = member(root, index);
-        block.findViewById(R.id.age).performClick();
-        idle();
-        chooseInLatestDialog(age);
-        dismissDialogs();
+        chooseAge(block, age);
         block.findViewWithTag(riskTag).performClick();
         idle();
         chooseInLatestDialog(riskClass);
@@ -243,7 +220,7 @@ public class PersonalAccidentCalculatorTest {
         }
     }
 
-    /** The innermost list showing the text (the pager itself is a RecyclerView too). */
+    /** Picks the member's income option (a radio button in the view tagged incomeTag). */
     private static void chooseIncome(View member, int incomeTag, String income) {
         for (View view : member.findViewWithTag(incomeTag).getTouchables()) {
             if (view instanceof android.widget.RadioButton && income.contentEquals(((android.widget.RadioButton) view).getText())) {
@@ -254,21 +231,5 @@ public class PersonalAccidentCalculatorTest {
             }
         }
         throw new AssertionError("no income option " + income);
-    }
-
-    private static RecyclerView findListShowing(View view, String text) {
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findListShowing(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        if (view instanceof RecyclerView && texts(view).contains(text)) {
-            return (RecyclerView) view;
-        }
-        return null;
     }
 }

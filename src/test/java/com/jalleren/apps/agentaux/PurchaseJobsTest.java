@@ -49,7 +49,7 @@ public class PurchaseJobsTest {
     @Before
     public void signUp() {
         backend = AppHost.prepare();
-        mobile = PurchaseSteps.newMobile();
+        mobile = AppHost.newMobile();
         AppHost.signUp(mobile);
     }
 

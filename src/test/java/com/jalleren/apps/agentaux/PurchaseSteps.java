@@ -4,9 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -41,14 +39,7 @@ final class PurchaseSteps {
     static final int FAILURE_TAB = 1;
     static final int PENDING_TAB = 2;
 
-    private static int counter;
-
     private PurchaseSteps() {
-    }
-
-    /** A number no earlier test in this JVM used (the stand-in is shared). */
-    static synchronized String newMobile() {
-        return String.valueOf(9600000000L + (System.currentTimeMillis() % 100000L) * 1000 + ++counter);
     }
 
     /** SubscriptionActivity as the drawer opens it (no extras). */
@@ -172,23 +163,12 @@ final class PurchaseSteps {
         });
     }
 
+    /** The texts AppHost.texts finds in the view, one per line. */
     static String texts(View view) {
         StringBuilder builder = new StringBuilder();
-        collectTexts(view, builder);
+        for (String text : AppHost.texts(view)) {
+            builder.append(text).append('\n');
+        }
         return builder.toString();
-    }
-
-    private static void collectTexts(View view, StringBuilder builder) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            builder.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), builder);
-            }
-        }
     }
 }

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
@@ -35,9 +34,11 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import static com.jalleren.apps.agentaux.AppHost.findFragment;
+import static com.jalleren.apps.agentaux.CalculatorHost.chooseAge;
 import static com.jalleren.apps.agentaux.CalculatorHost.chooseInLatestDialog;
+import static com.jalleren.apps.agentaux.CalculatorHost.digits;
 import static com.jalleren.apps.agentaux.CalculatorHost.dismissDialogs;
-import static com.jalleren.apps.agentaux.CalculatorHost.findFragment;
 import static com.jalleren.apps.agentaux.CalculatorHost.followTo;
 import static com.jalleren.apps.agentaux.CalculatorHost.idle;
 import static org.junit.Assert.assertEquals;
@@ -68,14 +69,14 @@ public class ShareQuoteTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        AppHost.signUp(ScreensHost.newMobile(), "Share Agent", "share.agent@example.com");
+        AppHost.signUp(AppHost.newMobile(), "Share Agent", "share.agent@example.com");
     }
 
     @Test
     public void healthTextAndShortTextHandOnTheQuotesFigures() {
         SummarySheetActivity summary = healthSummary();
         // 7500 each, less the 10% family discount, plus 18% GST.
-        assertEquals("15930", digits(text(summary, R.id.net_premium_value)));
+        assertEquals("15930", digits(summary.findViewById(R.id.net_premium_value)));
         emailVerified(summary);
 
         shadowOf(summary).clickMenuItem(R.id.action_share_text);
@@ -194,10 +195,7 @@ public class ShareQuoteTest {
     }
 
     private static void member(android.view.View block, String age, String sumInsured) {
-        block.findViewById(R.id.age).performClick();
-        idle();
-        chooseInLatestDialog(age);
-        dismissDialogs();
+        chooseAge(block, age);
         EditText sumInsuredField = block.findViewById(R.id.sum_insured_individual);
         if (sumInsuredField.isEnabled() && sumInsuredField.getText().length() == 0) {
             sumInsuredField.performClick();
@@ -303,14 +301,5 @@ public class ShareQuoteTest {
         executor.setAccessible(true);
         ((ExecutorService) executor.get(summary)).submit(() -> { }).get(AppHost.TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
         idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Digits only, so "₹ 18,675" and "18675" compare alike. */
-    private static String digits(String text) {
-        return text.replaceAll("[^0-9]", "");
     }
 }

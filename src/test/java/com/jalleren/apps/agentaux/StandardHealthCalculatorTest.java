@@ -2,13 +2,8 @@ package com.jalleren.apps.agentaux;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.jalleren.apps.agentaux.AdapterViewHolders.PolicyListViewHolder;
 import com.jalleren.apps.agentaux.Fragments.StandardHealthPremiumCalculatorFragment;
 import com.jalleren.apps.agentaux.Helper.AgentAuxHelper;
 
@@ -16,19 +11,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import static com.jalleren.apps.agentaux.CalculatorHost.awaitFragment;
+import static com.jalleren.apps.agentaux.CalculatorHost.chooseAge;
 import static com.jalleren.apps.agentaux.CalculatorHost.chooseInLatestDialog;
-import static com.jalleren.apps.agentaux.CalculatorHost.dismissDialogs;
-import static com.jalleren.apps.agentaux.CalculatorHost.followTo;
+import static com.jalleren.apps.agentaux.CalculatorHost.enterFloaterFamily;
 import static com.jalleren.apps.agentaux.CalculatorHost.idle;
 import static com.jalleren.apps.agentaux.CalculatorHost.launch;
-import static com.jalleren.apps.agentaux.CalculatorHost.texts;
+import static com.jalleren.apps.agentaux.CalculatorHost.member;
+import static com.jalleren.apps.agentaux.CalculatorHost.summaryHeader;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Standard health (J10, issue 12): policy 8 (New India, "Corona Kavach Policy") opened from the
@@ -60,7 +53,7 @@ public class StandardHealthCalculatorTest {
         chooseInLatestDialog("300000");
 
         assertEquals("₹ 1770", ((TextView) root.findViewById(R.id.net_premium_value)).getText().toString());
-        String summary = summaryHeader(root, calculator);
+        String summary = summaryHeader(root, calculator, StandardHealthSummarySheetActivity.class);
         assertTrue(summary, summary.contains("1500"));
         assertTrue(summary, summary.contains("270"));
         assertTrue(summary, summary.contains("1770"));
@@ -72,10 +65,10 @@ public class StandardHealthCalculatorTest {
         StandardHealthCalculatorActivity calculator = openPolicyOfCompany(1);
         View root = awaitFragment(calculator, StandardHealthPremiumCalculatorFragment.class).requireView();
 
-        enterFloaterFamily(root);
+        enterFloaterFamily(root, "Son", "8");
 
         assertEquals("₹ 4720", ((TextView) root.findViewById(R.id.net_premium_value)).getText().toString());
-        String summary = summaryHeader(root, calculator);
+        String summary = summaryHeader(root, calculator, StandardHealthSummarySheetActivity.class);
         assertTrue(summary, summary.contains("4000"));
         assertTrue(summary, summary.contains("720"));
         assertTrue(summary, summary.contains("4720"));
@@ -90,10 +83,10 @@ public class StandardHealthCalculatorTest {
         StandardHealthCalculatorActivity calculator = openPolicyOfCompany(2);
         View root = awaitFragment(calculator, StandardHealthPremiumCalculatorFragment.class).requireView();
 
-        enterFloaterFamily(root);
+        enterFloaterFamily(root, "Son", "8");
 
         assertEquals("₹ 5018", ((TextView) root.findViewById(R.id.net_premium_value)).getText().toString());
-        String summary = summaryHeader(root, calculator);
+        String summary = summaryHeader(root, calculator, StandardHealthSummarySheetActivity.class);
         assertTrue(summary, summary.contains("4725"));
         assertTrue(summary, summary.contains("5018"));
     }
@@ -104,16 +97,7 @@ public class StandardHealthCalculatorTest {
         StandardHealthCalculatorActivity calculator = openPolicyOfCompany(1);
         View root = awaitFragment(calculator, StandardHealthPremiumCalculatorFragment.class).requireView();
 
-        root.findViewById(R.id.radio_btn_floater).performClick();
-        idle();
-        root.findViewById(R.id.sumInsured).performClick();
-        idle();
-        chooseInLatestDialog("300000");
-        chooseAge(member(root, 0), "40");
-        addMember(root, "Spouse");
-        chooseAge(member(root, 1), "35");
-        addMember(root, "Father");
-        chooseAge(member(root, 2), "65");
+        enterFloaterFamily(root, "Father", "65");
 
         assertEquals(View.GONE, root.findViewById(R.id.footer_info_layout).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.footer_error_layout).getVisibility());
@@ -122,63 +106,7 @@ public class StandardHealthCalculatorTest {
     }
 
     private StandardHealthCalculatorActivity openPolicyOfCompany(int companyId) {
-        String companyName = AgentAuxHelper.getStandardHealthCompanyName(companyId, policyList);
-        RecyclerView recyclerView = policyList.findViewById(R.id.list_view);
-        for (int i = 0; i < recyclerView.getAdapter().getItemCount(); i++) {
-            PolicyListViewHolder holder = (PolicyListViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
-            if (holder != null && companyName.contentEquals(holder.company_name.getText())) {
-                CalculatorHost.markPolicySubscriptionPaid(policyList);
-                holder.cardView.performClick();
-                idle();
-                return followTo(policyList, StandardHealthCalculatorActivity.class);
-            }
-        }
-        throw new AssertionError("no standard health policy of " + companyName + " is listed");
-    }
-
-    private static String summaryHeader(View root, StandardHealthCalculatorActivity calculator) {
-        root.findViewById(R.id.summary_button).performClick();
-        idle();
-        StandardHealthSummarySheetActivity summary = followTo(calculator, StandardHealthSummarySheetActivity.class);
-        return texts(summary.findViewById(R.id.summary_header_layout));
-    }
-
-    /** Floater, sum insured 300000, Self 40, Spouse 35, Son 8. */
-    private static void enterFloaterFamily(View root) {
-        root.findViewById(R.id.radio_btn_floater).performClick();
-        idle();
-        root.findViewById(R.id.sumInsured).performClick();
-        idle();
-        chooseInLatestDialog("300000");
-        chooseAge(member(root, 0), "40");
-        addMember(root, "Spouse");
-        chooseAge(member(root, 1), "35");
-        addMember(root, "Son");
-        chooseAge(member(root, 2), "8");
-    }
-
-    private static View member(View root, int index) {
-        return ((LinearLayout) root.findViewById(R.id.insurer_block)).getChildAt(index);
-    }
-
-    private static void chooseAge(View member, String age) {
-        member.findViewById(R.id.age).performClick();
-        idle();
-        chooseInLatestDialog(age);
-        dismissDialogs();
-    }
-
-    private static void addMember(View root, String relationship) {
-        root.findViewById(R.id.add).performClick();
-        idle();
-        PopupMenu popupMenu = ShadowPopupMenu.getLatestPopupMenu();
-        for (int i = 0; i < popupMenu.getMenu().size(); i++) {
-            if (relationship.contentEquals(popupMenu.getMenu().getItem(i).getTitle())) {
-                shadowOf(popupMenu).getOnMenuItemClickListener().onMenuItemClick(popupMenu.getMenu().getItem(i));
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no " + relationship + " in the add menu");
+        return CalculatorHost.openPolicyOfCompany(policyList, AgentAuxHelper.getStandardHealthCompanyName(companyId, policyList),
+                StandardHealthCalculatorActivity.class);
     }
 }

@@ -27,15 +27,15 @@ public class TabPagerTest {
 
     @Test
     public void pagerFollowsTheChosenTab() {
-        AppHost.signUp(ScreensHost.newMobile());
-        ScreensHost.dismissDialogs();
+        AppHost.signUp(AppHost.newMobile());
+        CalculatorHost.dismissDialogs();
         ScreensOpenTest extras = new ScreensOpenTest();
         for (Class<? extends Activity> type : List.of(PolicyListActivity.class, SavedPolicyActivity.class,
                 SavedQuotationActivity.class, HealthPremiumCalculatorActivity.class, MotorPremiumCalculatorActivity.class,
                 FirePremiumCalculatorActivity.class, PersonalAccidentPremiumCalculatorActivity.class,
                 ArogyaSanjeevaniPremiumCalculatorActivity.class, StandardHealthCalculatorActivity.class)) {
             Activity activity = AppHost.launch(extras.intentFor(type.getSimpleName()).setClass(AppHost.application(), type));
-            ScreensHost.dismissDialogs();
+            CalculatorHost.dismissDialogs();
             View root = activity.getWindow().getDecorView();
             TabLayout tabs = find(root, TabLayout.class);
             ViewPager2 pager = find(root, ViewPager2.class);
@@ -43,8 +43,8 @@ public class TabPagerTest {
             assertTrue(type.getSimpleName() + " has one tab", tabs.getTabCount() > 1);
             for (int index : new int[]{tabs.getTabCount() - 1, 0}) {
                 tabs.getTabAt(index).select();
-                ScreensHost.idle();
-                ScreensHost.dismissDialogs();
+                CalculatorHost.idle();
+                CalculatorHost.dismissDialogs();
                 assertEquals(type.getSimpleName() + " tab " + index, index, pager.getCurrentItem());
             }
         }

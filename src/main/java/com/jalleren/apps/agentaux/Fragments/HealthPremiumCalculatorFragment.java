@@ -69,6 +69,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.IntConsumer;
 
 /**
  * Premium calculator for one health policy of NICV2.db, page 0 of HealthPremiumCalculatorActivity.
@@ -219,7 +222,7 @@ public class HealthPremiumCalculatorFragment extends Fragment {
         setupPolicyPeriod();
         setupFloaterSumInsured();
         loadExtras();
-        renderFloaterExtras();
+        addCoversAndDiscountsToUI(floaterCoverLayout, floaterDiscountLayout, null);
 
         familyMemberMenu = new PopupMenu(new ContextThemeWrapper(requireActivity(), R.style.popupMenuStyle), addButton);
         buildFamilyMemberMenu();
@@ -355,12 +358,7 @@ public class HealthPremiumCalculatorFragment extends Fragment {
         policyPlanField.setOnClickListener(v -> {
             AgentAuxHelper.hideKeyboard(v, requireActivity());
             String[] items = policyPlanList.toArray(new String[0]);
-            new AlertDialogHelper.Builder(requireActivity())
-                    .setCustomTitle(getString(R.string.policy_plan))
-                    .setSingleChoseAvailable(true)
-                    .setNegativeCase(getString(R.string.cancel))
-                    .build()
-                    .applyAlertDialogForReturn(items, policyPlanList.indexOf(policyPlanString), new HealthPremiumDialogCallback(this));
+            showSingleChoiceDialog(getString(R.string.policy_plan), items, policyPlanList.indexOf(policyPlanString), new HealthPremiumDialogCallback(this));
         });
     }
 
@@ -380,7 +378,7 @@ public class HealthPremiumCalculatorFragment extends Fragment {
             new HealthCalculatorServices(requireActivity()).removeMembers(insurerBlock);
             proposerNotInsuredBlocks.retainAll(Arrays.asList(insurerBlock.getChildAt(0)));
             buildFamilyMemberMenu();
-            HealthCalculatorServices.addButtonVisibilityChecking(addButton, insurerBlock.getChildCount(), objPolicyInfo.getMaxNoOfPersons(), addInsurerLabel);
+            updateAddButtonVisibility();
         }
         clearSumInsuredNotOffered();
         resetMemberExtras();
@@ -401,15 +399,10 @@ public class HealthPremiumCalculatorFragment extends Fragment {
         policyPeriodField.setOnClickListener(v -> {
             AgentAuxHelper.hideKeyboard(v, requireActivity());
             String[] items = policyPeriodList.toArray(new String[0]);
-            new AlertDialogHelper.Builder(requireActivity())
-                    .setCustomTitle(getString(R.string.select_policy_period))
-                    .setSingleChoseAvailable(true)
-                    .setNegativeCase(getString(R.string.cancel))
-                    .build()
-                    .applyAlertDialogForReturn(items, policyPeriodList.indexOf(policyPeriodDescription), position -> {
-                        setPolicyPeriod(items[position]);
-                        assignInsuredPersonDataToPOJOClass();
-                    });
+            showSingleChoiceDialog(getString(R.string.select_policy_period), items, policyPeriodList.indexOf(policyPeriodDescription), position -> {
+                setPolicyPeriod(items[position]);
+                assignInsuredPersonDataToPOJOClass();
+            });
         });
     }
 
@@ -427,20 +420,34 @@ public class HealthPremiumCalculatorFragment extends Fragment {
         if (!isFloater()) {
             return;
         }
-        sumInsuredField.setVisibility(View.VISIBLE);
+        setupSumInsuredAndThreshold(sumInsuredField, thresholdField, null, false);
+    }
+
+    /**
+     * Shows a sum insured field and, where the policy has thresholds, its threshold field, both
+     * as dropdowns. owner is the member block, or null for the floater fields. A sum insured
+     * copied from the proposer is shown disabled.
+     */
+    private void setupSumInsuredAndThreshold(EditText sumInsured, EditText threshold, View owner, boolean isCopiedFromProposer) {
+        sumInsured.setVisibility(View.VISIBLE);
         if (objPolicyInfo.getSumInsuredHint() != null && !objPolicyInfo.getSumInsuredHint().isEmpty()) {
-            sumInsuredField.setHint(objPolicyInfo.getSumInsuredHint());
+            sumInsured.setHint(objPolicyInfo.getSumInsuredHint());
         }
-        sumInsuredField.setOnClickListener(v -> {
-            AgentAuxHelper.hideKeyboard(v, requireActivity());
-            onCreateSingleChoiceDialogForSumInsured(sumInsuredField, thresholdField, null);
-        });
-        if (objPolicyInfo.isThresholdApplicable()) {
-            thresholdField.setVisibility(View.VISIBLE);
-            thresholdField.setHint(objPolicyInfo.getThersholdDescription());
-            thresholdField.setOnClickListener(v -> {
+        if (isCopiedFromProposer) {
+            // The member takes the proposer's sum insured, copied on every calculation.
+            sumInsured.setEnabled(false);
+        } else {
+            sumInsured.setOnClickListener(v -> {
                 AgentAuxHelper.hideKeyboard(v, requireActivity());
-                onCreateSingleChoiceDialogForThreshold(thresholdField, sumInsuredField.getText().toString());
+                onCreateSingleChoiceDialogForSumInsured(sumInsured, threshold, owner);
+            });
+        }
+        if (objPolicyInfo.isThresholdApplicable()) {
+            threshold.setVisibility(View.VISIBLE);
+            threshold.setHint(objPolicyInfo.getThersholdDescription());
+            threshold.setOnClickListener(v -> {
+                AgentAuxHelper.hideKeyboard(v, requireActivity());
+                onCreateSingleChoiceDialogForThreshold(threshold, sumInsured.getText().toString());
             });
         }
     }
@@ -458,19 +465,6 @@ public class HealthPremiumCalculatorFragment extends Fragment {
         }
         if (objPolicyInfo.isAdditionalPropertiesAvaialble()) {
             additionalPropertyList = premiumCalculaterHelper.getAddtionalProperties(policyTypeGUID);
-        }
-    }
-
-    private void renderFloaterExtras() {
-        for (AdditionalBenefitInfo coverInfo : coverList) {
-            if (coverInfo.isAvailedAsFloater()) {
-                addCoverToUI(floaterCoverLayout, coverInfo, null);
-            }
-        }
-        for (UserDecidableDiscountInfo discountInfo : discountList) {
-            if (!discountInfo.isIndividualDiscount()) {
-                addDiscountToUI(floaterDiscountLayout, discountInfo, null);
-            }
         }
     }
 
@@ -523,8 +517,15 @@ public class HealthPremiumCalculatorFragment extends Fragment {
         blockId++;
         insurerBlock.addView(block, insurerBlock.getChildCount());
         scrollView.post(() -> scrollView.fullScroll(View.FOCUS_DOWN));
-        HealthCalculatorServices.addButtonVisibilityChecking(addButton, insurerBlock.getChildCount(), objPolicyInfo.getMaxNoOfPersons(), addInsurerLabel);
+        updateAddButtonVisibility();
         return block;
+    }
+
+    /**
+     * The add button hides once the policy's member limit is reached.
+     */
+    private void updateAddButtonVisibility() {
+        HealthCalculatorServices.addButtonVisibilityChecking(addButton, insurerBlock.getChildCount(), objPolicyInfo.getMaxNoOfPersons(), addInsurerLabel);
     }
 
     private View createInsured(String relationship, boolean isProposer) {
@@ -575,27 +576,7 @@ public class HealthPremiumCalculatorFragment extends Fragment {
         age.addTextChangedListener(new AgeWatcher(age, dateOfBirth, relationship));
 
         if (!isFloater()) {
-            sumInsured.setVisibility(View.VISIBLE);
-            if (objPolicyInfo.getSumInsuredHint() != null && !objPolicyInfo.getSumInsuredHint().isEmpty()) {
-                sumInsured.setHint(objPolicyInfo.getSumInsuredHint());
-            }
-            if (objPolicyInfo.isInsuredMemberSIBasedOnProposerSI() && !isProposer) {
-                // The member takes the proposer's sum insured, copied on every calculation.
-                sumInsured.setEnabled(false);
-            } else {
-                sumInsured.setOnClickListener(v -> {
-                    AgentAuxHelper.hideKeyboard(v, requireActivity());
-                    onCreateSingleChoiceDialogForSumInsured(sumInsured, threshold, block);
-                });
-            }
-            if (objPolicyInfo.isThresholdApplicable()) {
-                threshold.setVisibility(View.VISIBLE);
-                threshold.setHint(objPolicyInfo.getThersholdDescription());
-                threshold.setOnClickListener(v -> {
-                    AgentAuxHelper.hideKeyboard(v, requireActivity());
-                    onCreateSingleChoiceDialogForThreshold(threshold, sumInsured.getText().toString());
-                });
-            }
+            setupSumInsuredAndThreshold(sumInsured, threshold, block, objPolicyInfo.isInsuredMemberSIBasedOnProposerSI() && !isProposer);
         }
         addMemberExtras(block);
         return block;
@@ -610,16 +591,7 @@ public class HealthPremiumCalculatorFragment extends Fragment {
         LinearLayout propertyLayout = block.findViewById(R.id.individual_property_layout);
         LinearLayout loadingLayout = block.findViewById(R.id.individual_loading_layout);
 
-        for (AdditionalBenefitInfo coverInfo : coverList) {
-            if (!coverInfo.isAvailedAsFloater()) {
-                addCoverToUI(coverLayout, coverInfo, block);
-            }
-        }
-        for (UserDecidableDiscountInfo discountInfo : discountList) {
-            if (discountInfo.isIndividualDiscount()) {
-                addDiscountToUI(discountLayout, discountInfo, block);
-            }
-        }
+        addCoversAndDiscountsToUI(coverLayout, discountLayout, block);
         for (AdditionalPropertyInfo propertyInfo : additionalPropertyList) {
             addPropertyToUI(propertyLayout, propertyInfo);
         }
@@ -680,7 +652,7 @@ public class HealthPremiumCalculatorFragment extends Fragment {
             AgentAuxHelper.addingRemovedFamilyMemberInPopUpMenu(fragment.familyMemberMap, relationship, fragment.familyMemberMenu, new HashMap<>());
             fragment.insurerBlock.removeView(block);
             fragment.proposerNotInsuredBlocks.remove(block);
-            HealthCalculatorServices.addButtonVisibilityChecking(fragment.addButton, fragment.insurerBlock.getChildCount(), fragment.objPolicyInfo.getMaxNoOfPersons(), fragment.addInsurerLabel);
+            fragment.updateAddButtonVisibility();
             fragment.assignInsuredPersonDataToPOJOClass();
         }
     }
@@ -699,15 +671,36 @@ public class HealthPremiumCalculatorFragment extends Fragment {
     private void onCreateSingleChoiceDialogForAge(EditText age, String relationship) {
         String[] items = getAgeArray(relationship);
         int checked = Arrays.asList(items).indexOf(age.getText().toString());
+        showSingleChoiceDialog(getString(R.string.select_age) + " ", items, checked, position -> {
+            age.setText(items[position]);
+            age.setFocusable(false);
+        });
+    }
+
+    /**
+     * A single choice list with a Cancel button, the way every dropdown of the screen asks.
+     */
+    private void showSingleChoiceDialog(String title, String[] items, int checked, AlertDialogHelper.AlertDialogCallback callback) {
         new AlertDialogHelper.Builder(requireActivity())
-                .setCustomTitle(getString(R.string.select_age) + " ")
+                .setCustomTitle(title)
                 .setSingleChoseAvailable(true)
                 .setNegativeCase(getString(R.string.cancel))
                 .build()
-                .applyAlertDialogForReturn(items, checked, position -> {
-                    age.setText(items[position]);
-                    age.setFocusable(false);
-                });
+                .applyAlertDialogForReturn(items, checked, callback);
+    }
+
+    /**
+     * A single choice for a dropdown field, checked at the field's text. The choice is written
+     * into the field, followed up when followUp is given, and priced.
+     */
+    private void showSingleChoiceDialogForField(EditText field, String title, String[] items, IntConsumer followUp) {
+        showSingleChoiceDialog(title, items, Arrays.asList(items).indexOf(field.getText().toString()), position -> {
+            field.setText(items[position]);
+            if (followUp != null) {
+                followUp.accept(position);
+            }
+            assignInsuredPersonDataToPOJOClass();
+        });
     }
 
     /**
@@ -767,43 +760,26 @@ public class HealthPremiumCalculatorFragment extends Fragment {
     private void onCreateSingleChoiceDialogForSumInsured(EditText sumInsured, EditText threshold, View owner) {
         readZone();
         String[] items = premiumCalculaterHelper.getSumInsuredValues(zoneGUID, policyTypeGUID, policySubtypeID).toArray(new String[0]);
-        int checked = Arrays.asList(items).indexOf(sumInsured.getText().toString());
-        new AlertDialogHelper.Builder(requireActivity())
-                .setCustomTitle(getString(R.string.select_sum_insured) + " ")
-                .setSingleChoseAvailable(true)
-                .setNegativeCase(getString(R.string.cancel))
-                .build()
-                .applyAlertDialogForReturn(items, checked, position -> {
-                    sumInsured.setText(items[position]);
-                    if (objPolicyInfo.isThresholdApplicable()) {
-                        ArrayList<String> thresholds = premiumCalculaterHelper.getThresholdListValues(policyTypeGUID, items[position], policySubtypeID, objPolicyInfo.isThresholdBasedOnPolicySubtypeID());
-                        if (!thresholds.contains(threshold.getText().toString())) {
-                            threshold.setText(thresholds.isEmpty() ? "" : thresholds.get(0));
-                        }
-                    }
-                    if (owner != null) {
-                        String relationship = ((EditText) owner.findViewById(R.id.relationShip)).getText().toString();
-                        String restriction = premiumCalculaterHelper.getSumInsuredConstraintInfo(relationship, policyTypeGUID, policySubtypeID);
-                        if (restriction != null && !restriction.isEmpty()) {
-                            showNotice(restriction, new HealthPremiumDialogCallbackA());
-                        }
-                    }
-                    assignInsuredPersonDataToPOJOClass();
-                });
+        showSingleChoiceDialogForField(sumInsured, getString(R.string.select_sum_insured) + " ", items, position -> {
+            if (objPolicyInfo.isThresholdApplicable()) {
+                ArrayList<String> thresholds = premiumCalculaterHelper.getThresholdListValues(policyTypeGUID, items[position], policySubtypeID, objPolicyInfo.isThresholdBasedOnPolicySubtypeID());
+                if (!thresholds.contains(threshold.getText().toString())) {
+                    threshold.setText(thresholds.isEmpty() ? "" : thresholds.get(0));
+                }
+            }
+            if (owner != null) {
+                String relationship = ((EditText) owner.findViewById(R.id.relationShip)).getText().toString();
+                String restriction = premiumCalculaterHelper.getSumInsuredConstraintInfo(relationship, policyTypeGUID, policySubtypeID);
+                if (restriction != null && !restriction.isEmpty()) {
+                    showNotice(restriction, new HealthPremiumDialogCallbackA());
+                }
+            }
+        });
     }
 
     private void onCreateSingleChoiceDialogForThreshold(EditText threshold, String sumInsured) {
         String[] items = premiumCalculaterHelper.getThresholdListValues(policyTypeGUID, sumInsured, policySubtypeID, objPolicyInfo.isThresholdBasedOnPolicySubtypeID()).toArray(new String[0]);
-        int checked = Arrays.asList(items).indexOf(threshold.getText().toString());
-        new AlertDialogHelper.Builder(requireActivity())
-                .setCustomTitle(objPolicyInfo.getThersholdDescription())
-                .setSingleChoseAvailable(true)
-                .setNegativeCase(getString(R.string.cancel))
-                .build()
-                .applyAlertDialogForReturn(items, checked, position -> {
-                    threshold.setText(items[position]);
-                    assignInsuredPersonDataToPOJOClass();
-                });
+        showSingleChoiceDialogForField(threshold, objPolicyInfo.getThersholdDescription(), items, null);
     }
 
     /**
@@ -830,26 +806,46 @@ public class HealthPremiumCalculatorFragment extends Fragment {
      */
 
     /**
-     * A CheckBox tagged with the cover GUID, and for covers with subtypes a dropdown tagged
-     * SUBTYPE_TAG + GUID that shows while the box is checked. owner is the member block, or null
-     * for a floater cover.
+     * Adds the covers and discounts of one part of the screen: the floater ones when owner is
+     * null, else the own ones of the member block owner.
      */
-    private void addCoverToUI(LinearLayout layout, AdditionalBenefitInfo coverInfo, View owner) {
+    private void addCoversAndDiscountsToUI(LinearLayout coverLayout, LinearLayout discountLayout, View owner) {
+        boolean isFloaterPart = owner == null;
+        for (AdditionalBenefitInfo coverInfo : coverList) {
+            if (coverInfo.isAvailedAsFloater() == isFloaterPart) {
+                addCheckBoxToUI(coverLayout, coverInfo.getDescription(), coverInfo.getAdditionalBenefitTypeGUID(), coverInfo.isAdditionalBenefitSubTypeAvailable(),
+                        subtypeField -> onCreateDialogForCoverSubtype(subtypeField, coverInfo, owner), coverInfo.getConstraints(), new HealthPremiumInfoCallback());
+            }
+        }
+        for (UserDecidableDiscountInfo discountInfo : discountList) {
+            if (discountInfo.isIndividualDiscount() != isFloaterPart) {
+                addCheckBoxToUI(discountLayout, discountInfo.getDescription(), discountInfo.getUserDecidableDiscountGUID(), discountInfo.isDiscountSubtypeAvailable(),
+                        subtypeField -> onCreateDialogForDiscountSubtype(subtypeField, discountInfo, owner), discountInfo.getConstrains(), new HealthPremiumNoticeCallback());
+            }
+        }
+    }
+
+    /**
+     * A cover or discount: a CheckBox tagged with its GUID and, for one with subtypes, a dropdown
+     * tagged SUBTYPE_TAG + GUID that shows while the box is checked. Checking the box shows the
+     * constraints, when there are any, with noticeCallback.
+     */
+    private void addCheckBoxToUI(LinearLayout layout, String description, int guid, boolean isSubtypeAvailable, Consumer<EditText> subtypeDialog, String constraints, AlertDialogHelper.AlertDialogCallback noticeCallback) {
         LinearLayout row = new LinearLayout(requireActivity());
         row.setOrientation(LinearLayout.VERTICAL);
         CheckBox checkBox = ViewCreationHelper.createCheckBoxView(requireActivity());
-        checkBox.setText(coverInfo.getDescription());
-        checkBox.setTag(coverInfo.getAdditionalBenefitTypeGUID());
+        checkBox.setText(description);
+        checkBox.setTag(guid);
         row.addView(checkBox);
         EditText subtypeField = null;
-        if (coverInfo.isAdditionalBenefitSubTypeAvailable()) {
+        if (isSubtypeAvailable) {
             subtypeField = ViewCreationHelper.createEditTextView(requireActivity());
             subtypeField.setFocusable(false);
             subtypeField.setHint(getString(R.string.select));
-            subtypeField.setTag(SUBTYPE_TAG + coverInfo.getAdditionalBenefitTypeGUID());
+            subtypeField.setTag(SUBTYPE_TAG + guid);
             subtypeField.setVisibility(View.GONE);
             EditText finalSubtypeField = subtypeField;
-            subtypeField.setOnClickListener(v -> onCreateDialogForCoverSubtype(finalSubtypeField, coverInfo, owner));
+            subtypeField.setOnClickListener(v -> subtypeDialog.accept(finalSubtypeField));
             row.addView(subtypeField);
         }
         EditText finalSubtypeField = subtypeField;
@@ -860,8 +856,8 @@ public class HealthPremiumCalculatorFragment extends Fragment {
             if (isLoading) {
                 return;
             }
-            if (isChecked && coverInfo.getConstraints() != null && !coverInfo.getConstraints().isEmpty()) {
-                showNotice(coverInfo.getConstraints(), new HealthPremiumInfoCallback());
+            if (isChecked && constraints != null && !constraints.isEmpty()) {
+                showNotice(constraints, noticeCallback);
             }
             assignInsuredPersonDataToPOJOClass();
         });
@@ -876,81 +872,37 @@ public class HealthPremiumCalculatorFragment extends Fragment {
         return coverInfo.isAddOnSubTypesBasedOnSumInsured() && isNumber(sumInsured) ? Integer.parseInt(sumInsured) : 0;
     }
 
+    /**
+     * Discount subtypes are filtered by the policy subtype only where the discount's view
+     * follows the plan.
+     */
+    private int getPolicySubtypeIdForDiscount(UserDecidableDiscountInfo discountInfo) {
+        return discountInfo != null && discountInfo.isDiscountSubViewBasedOnPolicyPlan() ? policySubtypeID : 0;
+    }
+
+    private static <T> String[] descriptionsOf(List<T> list, Function<T, String> description) {
+        String[] items = new String[list.size()];
+        for (int i = 0; i < list.size(); i++) {
+            items[i] = description.apply(list.get(i));
+        }
+        return items;
+    }
+
     private void onCreateDialogForCoverSubtype(EditText subtypeField, AdditionalBenefitInfo coverInfo, View owner) {
         String sumInsured = getSumInsuredOf(owner);
         List<AdditionalBenefitSubtypeInfo> subtypeList = premiumCalculaterHelper.getAdditionalSubTypeBenefitsList(coverInfo.getAdditionalBenefitTypeGUID(), getPolicyPlanTypeIdForCover(coverInfo), getSumInsuredForCover(coverInfo, sumInsured));
-        String[] items = new String[subtypeList.size()];
-        for (int i = 0; i < subtypeList.size(); i++) {
-            items[i] = subtypeList.get(i).getDescription();
-        }
-        new AlertDialogHelper.Builder(requireActivity())
-                .setCustomTitle(coverInfo.getDescription())
-                .setSingleChoseAvailable(true)
-                .setNegativeCase(getString(R.string.cancel))
-                .build()
-                .applyAlertDialogForReturn(items, Arrays.asList(items).indexOf(subtypeField.getText().toString()), position -> {
-                    subtypeField.setText(items[position]);
-                    String constraints = subtypeList.get(position).getConstraints();
-                    if (constraints != null && !constraints.isEmpty()) {
-                        showNotice(constraints, new HealthPremiumDialogCallbackP());
-                    }
-                    assignInsuredPersonDataToPOJOClass();
-                });
-    }
-
-    /**
-     * Same shape as a cover: a CheckBox tagged with the discount GUID and, for discounts with
-     * subtypes, a dropdown tagged SUBTYPE_TAG + GUID.
-     */
-    private void addDiscountToUI(LinearLayout layout, UserDecidableDiscountInfo discountInfo, View owner) {
-        LinearLayout row = new LinearLayout(requireActivity());
-        row.setOrientation(LinearLayout.VERTICAL);
-        CheckBox checkBox = ViewCreationHelper.createCheckBoxView(requireActivity());
-        checkBox.setText(discountInfo.getDescription());
-        checkBox.setTag(discountInfo.getUserDecidableDiscountGUID());
-        row.addView(checkBox);
-        EditText subtypeField = null;
-        if (discountInfo.isDiscountSubtypeAvailable()) {
-            subtypeField = ViewCreationHelper.createEditTextView(requireActivity());
-            subtypeField.setFocusable(false);
-            subtypeField.setHint(getString(R.string.select));
-            subtypeField.setTag(SUBTYPE_TAG + discountInfo.getUserDecidableDiscountGUID());
-            subtypeField.setVisibility(View.GONE);
-            EditText finalSubtypeField = subtypeField;
-            subtypeField.setOnClickListener(v -> onCreateDialogForDiscountSubtype(finalSubtypeField, discountInfo, owner));
-            row.addView(subtypeField);
-        }
-        EditText finalSubtypeField = subtypeField;
-        checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (finalSubtypeField != null) {
-                finalSubtypeField.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        String[] items = descriptionsOf(subtypeList, AdditionalBenefitSubtypeInfo::getDescription);
+        showSingleChoiceDialogForField(subtypeField, coverInfo.getDescription(), items, position -> {
+            String constraints = subtypeList.get(position).getConstraints();
+            if (constraints != null && !constraints.isEmpty()) {
+                showNotice(constraints, new HealthPremiumDialogCallbackP());
             }
-            if (isLoading) {
-                return;
-            }
-            if (isChecked && discountInfo.getConstrains() != null && !discountInfo.getConstrains().isEmpty()) {
-                showNotice(discountInfo.getConstrains(), new HealthPremiumNoticeCallback());
-            }
-            assignInsuredPersonDataToPOJOClass();
         });
-        layout.addView(row);
     }
 
     private void onCreateDialogForDiscountSubtype(EditText subtypeField, UserDecidableDiscountInfo discountInfo, View owner) {
         List<UserDecidableDiscountSubtypeInfo> subtypeList = premiumCalculaterHelper.getUserDecidableDiscountSubtype(policyTypeGUID, discountInfo.getUserDecidableDiscountGUID(), getSumInsuredOf(owner));
-        String[] items = new String[subtypeList.size()];
-        for (int i = 0; i < subtypeList.size(); i++) {
-            items[i] = subtypeList.get(i).getDescription();
-        }
-        new AlertDialogHelper.Builder(requireActivity())
-                .setCustomTitle(discountInfo.getDescription())
-                .setSingleChoseAvailable(true)
-                .setNegativeCase(getString(R.string.cancel))
-                .build()
-                .applyAlertDialogForReturn(items, Arrays.asList(items).indexOf(subtypeField.getText().toString()), position -> {
-                    subtypeField.setText(items[position]);
-                    assignInsuredPersonDataToPOJOClass();
-                });
+        showSingleChoiceDialogForField(subtypeField, discountInfo.getDescription(), descriptionsOf(subtypeList, UserDecidableDiscountSubtypeInfo::getDescription), null);
     }
 
     /**
@@ -965,19 +917,7 @@ public class HealthPremiumCalculatorFragment extends Fragment {
         propertyField.setText(propertyInfo.getDefaultValue());
         propertyField.setOnClickListener(v -> {
             List<AdditionalPropertySubtypeInfo> subtypeList = premiumCalculaterHelper.getAdditionalPropertySubtypesList(propertyInfo.getAdditionalPropertyID());
-            String[] items = new String[subtypeList.size()];
-            for (int i = 0; i < subtypeList.size(); i++) {
-                items[i] = subtypeList.get(i).getDescription();
-            }
-            new AlertDialogHelper.Builder(requireActivity())
-                    .setCustomTitle(propertyInfo.getDescription())
-                    .setSingleChoseAvailable(true)
-                    .setNegativeCase(getString(R.string.cancel))
-                    .build()
-                    .applyAlertDialogForReturn(items, Arrays.asList(items).indexOf(propertyField.getText().toString()), position -> {
-                        propertyField.setText(items[position]);
-                        assignInsuredPersonDataToPOJOClass();
-                    });
+            showSingleChoiceDialogForField(propertyField, propertyInfo.getDescription(), descriptionsOf(subtypeList, AdditionalPropertySubtypeInfo::getDescription), null);
         });
         layout.addView(label);
         layout.addView(propertyField);
@@ -1053,7 +993,8 @@ public class HealthPremiumCalculatorFragment extends Fragment {
      */
     private String getFamilyCompositionString() {
         int adults = 0, children = 0, parents = 0;
-        boolean isParentSeparate = objPolicyInfo.getMaximumRelationshipMember() != null && objPolicyInfo.getMaximumRelationshipMember().contains("P");
+        String maximumRelationshipMember = objPolicyInfo.getMaximumRelationshipMember() == null ? "" : objPolicyInfo.getMaximumRelationshipMember();
+        boolean isParentSeparate = maximumRelationshipMember.contains("P");
         int members = insurerBlock.getChildCount();
         for (int i = 0; i < members; i++) {
             String relationship = textOf(insurerBlock.getChildAt(i), R.id.relationShip).toUpperCase();
@@ -1079,8 +1020,7 @@ public class HealthPremiumCalculatorFragment extends Fragment {
                     break;
             }
         }
-        String maximumRelationshipMember = objPolicyInfo.getMaximumRelationshipMember() == null ? "" : objPolicyInfo.getMaximumRelationshipMember();
-        boolean isCountedByAdults = maximumRelationshipMember.contains("P") || maximumRelationshipMember.contains("C") || maximumRelationshipMember.contains("A");
+        boolean isCountedByAdults = isParentSeparate || maximumRelationshipMember.contains("C") || maximumRelationshipMember.contains("A");
         return new HealthCalculatorServices(requireActivity()).getPolicySubtypeString(objPolicyInfo, String.valueOf(adults),
                 String.valueOf(isCountedByAdults ? children : members - 1), String.valueOf(parents), "");
     }
@@ -1123,18 +1063,10 @@ public class HealthPremiumCalculatorFragment extends Fragment {
         ArrayList<Integer> selectedCoverSubtypes = new ArrayList<>();
         Map<Integer, String> coverSumInsured = new LinkedHashMap<>();
         InsuredPersonInfo firstPerson = insuredPersonList.isEmpty() ? new InsuredPersonInfo() : insuredPersonList.get(0);
-        for (AdditionalBenefitInfo coverInfo : coverList) {
-            if (coverInfo.isAvailedAsFloater()) {
-                readCover(floaterCoverLayout, coverInfo, firstPerson, selectedCovers, selectedCoverSubtypes, coverSumInsured);
-            }
-        }
+        readCovers(floaterCoverLayout, true, firstPerson, selectedCovers, selectedCoverSubtypes, coverSumInsured);
         ArrayList<Integer> selectedDiscounts = new ArrayList<>();
         ArrayList<Integer> selectedDiscountSubtypes = new ArrayList<>();
-        for (UserDecidableDiscountInfo discountInfo : discountList) {
-            if (!discountInfo.isIndividualDiscount()) {
-                readDiscount(floaterDiscountLayout, discountInfo, firstPerson.getSumInsured(), selectedDiscounts, selectedDiscountSubtypes);
-            }
-        }
+        readDiscounts(floaterDiscountLayout, true, firstPerson.getSumInsured(), selectedDiscounts, selectedDiscountSubtypes);
         request.setSelectedAdditionalBenefitList(selectedCovers);
         request.setSelectedAdditionalBenefitSubtypeList(selectedCoverSubtypes);
         request.setCoverSumInsured(coverSumInsured);
@@ -1232,22 +1164,14 @@ public class HealthPremiumCalculatorFragment extends Fragment {
         ArrayList<Integer> selectedCovers = new ArrayList<>();
         ArrayList<Integer> selectedCoverSubtypes = new ArrayList<>();
         Map<Integer, String> coverSumInsured = new LinkedHashMap<>();
-        for (AdditionalBenefitInfo coverInfo : coverList) {
-            if (!coverInfo.isAvailedAsFloater()) {
-                readCover(coverLayout, coverInfo, insuredPersonInfo, selectedCovers, selectedCoverSubtypes, coverSumInsured);
-            }
-        }
+        readCovers(coverLayout, false, insuredPersonInfo, selectedCovers, selectedCoverSubtypes, coverSumInsured);
         insuredPersonInfo.setSelectedAdditionalBenefitForIndividual(selectedCovers);
         insuredPersonInfo.setSelectedAdditionalBenefitSubTypeForIndividual(selectedCoverSubtypes);
         insuredPersonInfo.setCoverSumInsuredForIndividual(coverSumInsured);
 
         ArrayList<Integer> selectedDiscounts = new ArrayList<>();
         ArrayList<Integer> selectedDiscountSubtypes = new ArrayList<>();
-        for (UserDecidableDiscountInfo discountInfo : discountList) {
-            if (discountInfo.isIndividualDiscount()) {
-                readDiscount(discountLayout, discountInfo, insuredPersonInfo.getSumInsured(), selectedDiscounts, selectedDiscountSubtypes);
-            }
-        }
+        readDiscounts(discountLayout, false, insuredPersonInfo.getSumInsured(), selectedDiscounts, selectedDiscountSubtypes);
         insuredPersonInfo.setUserDecidedDiscountListForIndividual(selectedDiscounts);
         insuredPersonInfo.setUserDecidedDiscountSubtypeListForIndividual(selectedDiscountSubtypes);
 
@@ -1282,54 +1206,69 @@ public class HealthPremiumCalculatorFragment extends Fragment {
     }
 
     /**
+     * Reads the floater covers, or a member's own covers, from layout.
+     */
+    private void readCovers(LinearLayout layout, boolean isFloaterPart, InsuredPersonInfo insuredPersonInfo, ArrayList<Integer> selectedCovers, ArrayList<Integer> selectedCoverSubtypes, Map<Integer, String> coverSumInsured) {
+        for (AdditionalBenefitInfo coverInfo : coverList) {
+            if (coverInfo.isAvailedAsFloater() == isFloaterPart) {
+                readCover(layout, coverInfo, insuredPersonInfo, selectedCovers, selectedCoverSubtypes, coverSumInsured);
+            }
+        }
+    }
+
+    /**
      * A checked cover is selected; with subtypes only once its subtype is chosen.
      */
     private void readCover(LinearLayout layout, AdditionalBenefitInfo coverInfo, InsuredPersonInfo insuredPersonInfo, ArrayList<Integer> selectedCovers, ArrayList<Integer> selectedCoverSubtypes, Map<Integer, String> coverSumInsured) {
         int coverGUID = coverInfo.getAdditionalBenefitTypeGUID();
-        CheckBox checkBox = layout.findViewWithTag(coverGUID);
-        if (checkBox == null || !checkBox.isChecked()) {
+        String description = readCheckBox(layout, coverGUID, coverInfo.isAdditionalBenefitSubTypeAvailable(), subtypeDescription -> premiumCalculaterHelper.getAdditionalBenefitSubTypeGUID(policyTypeGUID, coverGUID, subtypeDescription,
+                getPolicyPlanTypeIdForCover(coverInfo), getSumInsuredForCover(coverInfo, insuredPersonInfo.getSumInsured())), selectedCovers, selectedCoverSubtypes);
+        if (description == null) {
             return;
         }
-        if (coverInfo.isAdditionalBenefitSubTypeAvailable()) {
-            EditText subtypeField = layout.findViewWithTag(SUBTYPE_TAG + coverGUID);
-            String description = subtypeField == null ? "" : subtypeField.getText().toString();
-            int subtypeGUID = premiumCalculaterHelper.getAdditionalBenefitSubTypeGUID(policyTypeGUID, coverGUID, description,
-                    getPolicyPlanTypeIdForCover(coverInfo), getSumInsuredForCover(coverInfo, insuredPersonInfo.getSumInsured()));
-            if (subtypeGUID == 0) {
-                return;
-            }
-            selectedCovers.add(coverGUID);
-            selectedCoverSubtypes.add(subtypeGUID);
-            if ("Dropdown".equalsIgnoreCase(coverInfo.getCoverView()) || "Description".equalsIgnoreCase(coverInfo.getSumInsuredType())) {
-                coverSumInsured.put(coverGUID, description);
-            } else {
-                coverSumInsured.put(coverGUID, HealthPremiumCalculationHelper.setOptionalCoverSumInsured(insuredPersonInfo, coverInfo));
-            }
+        if (coverInfo.isAdditionalBenefitSubTypeAvailable() && ("Dropdown".equalsIgnoreCase(coverInfo.getCoverView()) || "Description".equalsIgnoreCase(coverInfo.getSumInsuredType()))) {
+            coverSumInsured.put(coverGUID, description);
         } else {
-            selectedCovers.add(coverGUID);
             coverSumInsured.put(coverGUID, HealthPremiumCalculationHelper.setOptionalCoverSumInsured(insuredPersonInfo, coverInfo));
         }
     }
 
-    private void readDiscount(LinearLayout layout, UserDecidableDiscountInfo discountInfo, String sumInsured, ArrayList<Integer> selectedDiscounts, ArrayList<Integer> selectedDiscountSubtypes) {
-        int discountGUID = discountInfo.getUserDecidableDiscountGUID();
-        CheckBox checkBox = layout.findViewWithTag(discountGUID);
-        if (checkBox == null || !checkBox.isChecked()) {
-            return;
-        }
-        if (discountInfo.isDiscountSubtypeAvailable()) {
-            EditText subtypeField = layout.findViewWithTag(SUBTYPE_TAG + discountGUID);
-            String description = subtypeField == null ? "" : subtypeField.getText().toString();
-            int subtypeGUID = premiumCalculaterHelper.getUserDecidableDiscountSubTypeGUID(policyTypeGUID, discountGUID, description, sumInsured,
-                    discountInfo.isDiscountSubViewBasedOnPolicyPlan() ? policySubtypeID : 0);
-            if (subtypeGUID == 0) {
-                return;
+    /**
+     * Reads the floater discounts, or a member's own discounts, from layout.
+     */
+    private void readDiscounts(LinearLayout layout, boolean isFloaterPart, String sumInsured, ArrayList<Integer> selectedDiscounts, ArrayList<Integer> selectedDiscountSubtypes) {
+        for (UserDecidableDiscountInfo discountInfo : discountList) {
+            if (discountInfo.isIndividualDiscount() != isFloaterPart) {
+                int discountGUID = discountInfo.getUserDecidableDiscountGUID();
+                readCheckBox(layout, discountGUID, discountInfo.isDiscountSubtypeAvailable(), subtypeDescription -> premiumCalculaterHelper.getUserDecidableDiscountSubTypeGUID(policyTypeGUID, discountGUID, subtypeDescription, sumInsured,
+                        getPolicySubtypeIdForDiscount(discountInfo)), selectedDiscounts, selectedDiscountSubtypes);
             }
-            selectedDiscounts.add(discountGUID);
-            selectedDiscountSubtypes.add(subtypeGUID);
-        } else {
-            selectedDiscounts.add(discountGUID);
         }
+    }
+
+    /**
+     * A checked cover or discount is selected; with subtypes only once subtypeGUIDOf finds the
+     * subtype its dropdown shows. Returns the dropdown's text ("" without one), or null when
+     * nothing was selected.
+     */
+    private static String readCheckBox(LinearLayout layout, int guid, boolean isSubtypeAvailable, Function<String, Integer> subtypeGUIDOf, ArrayList<Integer> selected, ArrayList<Integer> selectedSubtypes) {
+        CheckBox checkBox = layout.findViewWithTag(guid);
+        if (checkBox == null || !checkBox.isChecked()) {
+            return null;
+        }
+        if (!isSubtypeAvailable) {
+            selected.add(guid);
+            return "";
+        }
+        EditText subtypeField = layout.findViewWithTag(SUBTYPE_TAG + guid);
+        String description = subtypeField == null ? "" : subtypeField.getText().toString();
+        int subtypeGUID = subtypeGUIDOf.apply(description);
+        if (subtypeGUID == 0) {
+            return null;
+        }
+        selected.add(guid);
+        selectedSubtypes.add(subtypeGUID);
+        return description;
     }
 
     /**
@@ -1609,6 +1548,13 @@ public class HealthPremiumCalculatorFragment extends Fragment {
         completeHealthPolicySaving(isPolicy || (isUpdate && savedPolicyInfo.isPolicy()), isUpdate);
     }
 
+    /**
+     * The actual age where there is one, else the age the premium was priced with.
+     */
+    private static String getSavedAge(InsuredPersonInfo person) {
+        return person.getInsurerActualAge() != null && !person.getInsurerActualAge().isEmpty() ? person.getInsurerActualAge() : person.getInsurerAge();
+    }
+
     private void deleteSavedPolicyChildren(int savedPolicyID) {
         datumHelper.deletePersonInfoToSavedPolicyPersonInfo(savedPolicyID);
         datumHelper.deleteAdditionalBenefitsToSavedAdditionalBenefits(savedPolicyID);
@@ -1627,18 +1573,19 @@ public class HealthPremiumCalculatorFragment extends Fragment {
     private void insertSavedPolicyChildren(long savedPolicyID) {
         ArrayList<InsuredPersonInfo> insuredPersonList = new ArrayList<>(premiumCalculationInfo1.getInsuredPersonList());
         Collections.sort(insuredPersonList, new InsuredPersonInfo.SortBySerialNo());
+        Map<Integer, Boolean> coverHasSubtype = coverInfoById();
+        Map<Integer, Boolean> discountHasSubtype = discountInfoById();
         for (InsuredPersonInfo person : insuredPersonList) {
-            String age = person.getInsurerActualAge() != null && !person.getInsurerActualAge().isEmpty() ? person.getInsurerActualAge() : person.getInsurerAge();
-            long personID = datumHelper.insertPersonInfoToSavedPolicyPersonInfo(savedPolicyID, person.getInsurerName(), person.getInsurerDOB(), age,
+            long personID = datumHelper.insertPersonInfoToSavedPolicyPersonInfo(savedPolicyID, person.getInsurerName(), person.getInsurerDOB(), getSavedAge(person),
                     person.getReltionShip(), person.getSumInsured(), person.isProposerAsInsurer() ? 1 : 0, person.getThreshold());
-            insertPairs(person.getSelectedAdditionalBenefitForIndividual(), person.getSelectedAdditionalBenefitSubTypeForIndividual(), coverInfoById(), (id, subtype) -> {
+            insertPairs(person.getSelectedAdditionalBenefitForIndividual(), person.getSelectedAdditionalBenefitSubTypeForIndividual(), coverHasSubtype, (id, subtype) -> {
                 if (subtype != null) {
                     datumHelper.insertIndividualAdditionalBenefitsToSavedIndividualAdditionalBenefitsSubtype(personID, savedPolicyID, id, subtype);
                 } else {
                     datumHelper.insertIndividualAdditionalBenefitsToSavedIndividualAdditionalBenefits(personID, savedPolicyID, id);
                 }
             });
-            insertPairs(person.getUserDecidedDiscountListForIndividual(), person.getUserDecidedDiscountSubtypeListForIndividual(), discountInfoById(), (id, subtype) -> {
+            insertPairs(person.getUserDecidedDiscountListForIndividual(), person.getUserDecidedDiscountSubtypeListForIndividual(), discountHasSubtype, (id, subtype) -> {
                 if (subtype != null) {
                     datumHelper.insertUserDecidedDiscountSubtypesToSavedIndividualUserDecidedDiscounts(personID, savedPolicyID, id, subtype);
                 } else {
@@ -1654,14 +1601,14 @@ public class HealthPremiumCalculatorFragment extends Fragment {
                 datumHelper.insertLoadingTypeIndividuals(savedPolicyID, personID, loadingGUID);
             }
         }
-        insertPairs(premiumCalculationInfo1.getSelectedAdditionalBenefitList(), premiumCalculationInfo1.getSelectedAdditionalBenefitSubtypeList(), coverInfoById(), (id, subtype) -> {
+        insertPairs(premiumCalculationInfo1.getSelectedAdditionalBenefitList(), premiumCalculationInfo1.getSelectedAdditionalBenefitSubtypeList(), coverHasSubtype, (id, subtype) -> {
             if (subtype != null) {
                 datumHelper.insertAdditionalBenefitsToSavedAdditionalBenefitsSubtype(savedPolicyID, id, subtype);
             } else {
                 datumHelper.insertAdditionalBenefitsTosavedAdditionalBenefits(savedPolicyID, id);
             }
         });
-        insertPairs(premiumCalculationInfo1.getUserDecidedDiscountList(), premiumCalculationInfo1.getUserDecidedDiscountSubtypeList(), discountInfoById(), (id, subtype) -> {
+        insertPairs(premiumCalculationInfo1.getUserDecidedDiscountList(), premiumCalculationInfo1.getUserDecidedDiscountSubtypeList(), discountHasSubtype, (id, subtype) -> {
             if (subtype != null) {
                 datumHelper.insertUserDecidedDiscountToSavedUserDecidableDiscountWithSubtype(savedPolicyID, id, subtype);
             } else {
@@ -1765,8 +1712,7 @@ public class HealthPremiumCalculatorFragment extends Fragment {
             View block = addInsured(person.getReltionShip());
             ((EditText) block.findViewById(R.id.proposerName)).setText(person.getInsurerName());
             ((EditText) block.findViewById(R.id.dateOfBirth)).setText(person.getInsurerDOB());
-            String age = person.getInsurerActualAge() != null && !person.getInsurerActualAge().isEmpty() ? person.getInsurerActualAge() : person.getInsurerAge();
-            ((EditText) block.findViewById(R.id.age)).setText(age);
+            ((EditText) block.findViewById(R.id.age)).setText(getSavedAge(person));
             ((EditText) block.findViewById(R.id.sum_insured_individual)).setText(person.getSumInsured());
             ((EditText) block.findViewById(R.id.threshold_individual)).setText(person.getThreshold());
             if (!person.isProposerAsInsurer()) {
@@ -1801,50 +1747,42 @@ public class HealthPremiumCalculatorFragment extends Fragment {
     }
 
     private void restoreCovers(LinearLayout layout, List<Integer> covers, List<Integer> subtypes) {
-        if (covers == null) {
-            return;
-        }
-        for (Integer coverGUID : covers) {
-            CheckBox checkBox = layout.findViewWithTag(coverGUID);
-            if (checkBox == null) {
-                continue;
-            }
-            checkBox.setChecked(true);
-            EditText subtypeField = layout.findViewWithTag(SUBTYPE_TAG + coverGUID);
-            if (subtypeField != null && subtypes != null) {
-                List<Integer> coverSubtypes = premiumCalculaterHelper.getCoverSubTypes(policyTypeGUID, coverGUID);
-                for (Integer subtypeGUID : subtypes) {
-                    if (coverSubtypes.contains(subtypeGUID)) {
-                        subtypeField.setText(premiumCalculaterHelper.getSubTypeCoverDetailsIndividual(subtypeGUID).getDescription());
-                    }
-                }
-            }
-        }
+        restoreCheckBoxes(layout, covers, subtypes, coverGUID -> premiumCalculaterHelper.getCoverSubTypes(policyTypeGUID, coverGUID),
+                subtypeGUID -> premiumCalculaterHelper.getSubTypeCoverDetailsIndividual(subtypeGUID).getDescription());
     }
 
     private void restoreDiscounts(LinearLayout layout, List<Integer> discounts, List<Integer> subtypes, String sumInsured) {
-        if (discounts == null) {
+        restoreCheckBoxes(layout, discounts, subtypes, discountGUID -> {
+            UserDecidableDiscountInfo discountInfo = null;
+            for (UserDecidableDiscountInfo info : discountList) {
+                if (info.getUserDecidableDiscountGUID() == discountGUID) {
+                    discountInfo = info;
+                }
+            }
+            return premiumCalculaterHelper.getUserDecidableDiscountSubtypes(policyTypeGUID, discountGUID, sumInsured, getPolicySubtypeIdForDiscount(discountInfo));
+        }, premiumCalculaterHelper::getsUserDecidedDiscountSubtypeDescription);
+    }
+
+    /**
+     * Checks the saved covers or discounts and fills the dropdown of each with the saved subtype
+     * it offers.
+     */
+    private void restoreCheckBoxes(LinearLayout layout, List<Integer> guids, List<Integer> subtypes, Function<Integer, List<Integer>> offeredSubtypes, Function<Integer, String> subtypeDescription) {
+        if (guids == null) {
             return;
         }
-        for (Integer discountGUID : discounts) {
-            CheckBox checkBox = layout.findViewWithTag(discountGUID);
+        for (Integer guid : guids) {
+            CheckBox checkBox = layout.findViewWithTag(guid);
             if (checkBox == null) {
                 continue;
             }
             checkBox.setChecked(true);
-            EditText subtypeField = layout.findViewWithTag(SUBTYPE_TAG + discountGUID);
+            EditText subtypeField = layout.findViewWithTag(SUBTYPE_TAG + guid);
             if (subtypeField != null && subtypes != null) {
-                UserDecidableDiscountInfo discountInfo = null;
-                for (UserDecidableDiscountInfo info : discountList) {
-                    if (info.getUserDecidableDiscountGUID() == discountGUID) {
-                        discountInfo = info;
-                    }
-                }
-                int subtypeFilter = discountInfo != null && discountInfo.isDiscountSubViewBasedOnPolicyPlan() ? policySubtypeID : 0;
-                List<Integer> discountSubtypes = premiumCalculaterHelper.getUserDecidableDiscountSubtypes(policyTypeGUID, discountGUID, sumInsured, subtypeFilter);
+                List<Integer> itemSubtypes = offeredSubtypes.apply(guid);
                 for (Integer subtypeGUID : subtypes) {
-                    if (discountSubtypes.contains(subtypeGUID)) {
-                        subtypeField.setText(premiumCalculaterHelper.getsUserDecidedDiscountSubtypeDescription(subtypeGUID));
+                    if (itemSubtypes.contains(subtypeGUID)) {
+                        subtypeField.setText(subtypeDescription.apply(subtypeGUID));
                     }
                 }
             }

@@ -635,10 +635,30 @@ final class AppHost {
      * way is not delivered to the screens of a process that is gone, and its threads stop.
      */
     private static void stopRequestQueue(Object volleySingleTon) throws ReflectiveOperationException {
-        Field field = volleySingleTon.getClass().getDeclaredField("requestQueue");
-        field.setAccessible(true);
-        com.android.volley.RequestQueue queue = (com.android.volley.RequestQueue) field.get(volleySingleTon);
+        com.android.volley.RequestQueue queue = requestQueue(volleySingleTon);
         queue.cancelAll(request -> true);
         queue.stop();
+    }
+
+    private static com.android.volley.RequestQueue requestQueue(Object volleySingleTon) throws ReflectiveOperationException {
+        Field field = volleySingleTon.getClass().getDeclaredField("requestQueue");
+        field.setAccessible(true);
+        return (com.android.volley.RequestQueue) field.get(volleySingleTon);
+    }
+
+    /** Idles until every request sent through the app's queue has had its reply delivered. */
+    static void awaitReplies() {
+        await("the app's replies", () -> {
+            try {
+                Field current = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
+                current.setAccessible(true);
+                Collection<?> requests = (Collection<?>) current.get(requestQueue(com.jalleren.apps.agentaux.NetworkHelper.VolleySingleTon.getInstance(application())));
+                synchronized (requests) {
+                    return requests.isEmpty();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 }

@@ -66,6 +66,8 @@ public class ConfirmDialogTest {
     public void emailConfirm() {
         Activity profile = AppHost.launch(new Intent(AppHost.application(), ProfileActivity.class));
         CalculatorHost.dismissDialogs();
+        // Every reply to the screen's own requests (its profile sync) locks the field again.
+        AppHost.awaitReplies();
         EditText email = profile.findViewById(R.id.agent_emailID);
 
         assertFalse(email.isEnabled());

@@ -13,4 +13,16 @@ public class TestAgentAUXApplication extends AgentAUXApplication {
         AppHost.startProcess(this);
         super.onCreate();
     }
+
+    /**
+     * Robolectric ends each test with onTerminate. The main looper's pending work, frames included,
+     * runs now while this application is still in place: the main thread's Choreographer outlives
+     * the test, and a frame left over from its screens would otherwise lay them out during the next
+     * test's set-up, before that test has an application.
+     */
+    @Override
+    public void onTerminate() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        super.onTerminate();
+    }
 }

@@ -15,14 +15,17 @@ public class TestAgentAUXApplication extends AgentAUXApplication {
     }
 
     /**
-     * Robolectric ends each test with onTerminate. The main looper's pending work, frames included,
-     * runs now while this application is still in place: the main thread's Choreographer outlives
-     * the test, and a frame left over from its screens would otherwise lay them out during the next
-     * test's set-up, before that test has an application.
+     * Robolectric ends each test with onTerminate. The windows the test's screens left open are
+     * removed now, as when a process ends: the main thread's Choreographer outlives the test, and
+     * a frame for an old window (an animated tap target, say) would otherwise lay it out during
+     * the next test's set-up, before that test has an application.
      */
     @Override
     public void onTerminate() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
         super.onTerminate();
     }
 }

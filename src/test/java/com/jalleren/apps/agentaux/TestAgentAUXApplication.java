@@ -16,9 +16,9 @@ public class TestAgentAUXApplication extends AgentAUXApplication {
 
     /**
      * Robolectric ends each test with onTerminate. The windows the test's screens left open are
-     * removed now, as when a process ends: the main thread's Choreographer outlives the test, and
-     * a frame for an old window (an animated tap target, say) would otherwise lay it out during
-     * the next test's set-up, before that test has an application.
+     * removed now, as when a process ends: Robolectric keeps them, and an old window (an animated
+     * tap target, say) would otherwise be laid out during the next test's set-up, before that test
+     * has an application.
      */
     @Override
     public void onTerminate() {

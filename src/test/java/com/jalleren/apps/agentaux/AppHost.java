@@ -648,16 +648,17 @@ final class AppHost {
 
     /** Idles until every request sent through the app's queue has had its reply delivered. */
     static void awaitReplies() {
+        Collection<?> requests;
+        try {
+            Field current = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            requests = (Collection<?>) current.get(requestQueue(com.jalleren.apps.agentaux.NetworkHelper.VolleySingleTon.getInstance(application())));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         await("the app's replies", () -> {
-            try {
-                Field current = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
-                current.setAccessible(true);
-                Collection<?> requests = (Collection<?>) current.get(requestQueue(com.jalleren.apps.agentaux.NetworkHelper.VolleySingleTon.getInstance(application())));
-                synchronized (requests) {
-                    return requests.isEmpty();
-                }
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
+            synchronized (requests) {
+                return requests.isEmpty();
             }
         });
     }

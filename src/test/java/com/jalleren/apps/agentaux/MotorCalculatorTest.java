@@ -1,8 +1,11 @@
 package com.jalleren.apps.agentaux;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +30,7 @@ import static com.jalleren.apps.agentaux.MotorFireSteps.findListShowing;
 import static com.jalleren.apps.agentaux.MotorFireSteps.openMotorPolicy;
 import static com.jalleren.apps.agentaux.MotorFireSteps.typeMotor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -159,6 +163,26 @@ public class MotorCalculatorTest {
         assertEquals("18675", digits(root.findViewById(R.id.net_premium_value)));
     }
 
+    /**
+     * Issue 21: Kerala chosen in Settings and its cess ticked are there when Settings opens again,
+     * and the summary shows the cess at 1% of the net premium (15827 → 158); Karnataka, which has
+     * no views, shows none and adds no row.
+     */
+    @Test
+    public void stateChosenInSettingsIsKeptAndPricesItsCess() {
+        SettingsActivity settings = chooseState("Kerala");
+        ((CheckBox) ((LinearLayout) settings.findViewById(R.id.StateView_layout)).getChildAt(0)).performClick();
+        SettingsActivity again = CalculatorHost.launch(SettingsActivity.class, new Intent(AppHost.application(), SettingsActivity.class));
+        assertEquals("Kerala", ((EditText) again.findViewById(R.id.state_name)).getText().toString());
+        assertTrue(((CheckBox) ((LinearLayout) again.findViewById(R.id.StateView_layout)).getChildAt(0)).isChecked());
+        String withCess = finalPremiumRows();
+        assertTrue(withCess, withCess.contains("Kerala Flood Cess (1%) :\n158\n"));
+
+        assertEquals(0, ((LinearLayout) chooseState("Karnataka").findViewById(R.id.StateView_layout)).getChildCount());
+        String withoutCess = finalPremiumRows();
+        assertFalse(withoutCess, withoutCess.contains("Kerala"));
+    }
+
     /** Against the backend stand-in the agent is expired: the card click shows the gate's dialog. */
     @Test
     public void expiredAgentGetsTheSubscriptionDialog() {
@@ -170,6 +194,24 @@ public class MotorCalculatorTest {
 
         assertEquals(View.VISIBLE, gate.findViewById(R.id.expired_layout).getVisibility());
         assertNull(MotorFireSteps.startedOf(policyList, MotorPremiumCalculatorActivity.class));
+    }
+
+    /** Settings opened, the state picked from its chooser. */
+    private static SettingsActivity chooseState(String state) {
+        SettingsActivity settings = CalculatorHost.launch(SettingsActivity.class, new Intent(AppHost.application(), SettingsActivity.class));
+        CalculatorHost.dismissDialogs();
+        settings.findViewById(R.id.state_name).performClick();
+        idle();
+        CalculatorHost.chooseInLatestDialog(state);
+        return settings;
+    }
+
+    /** The final premium rows of the private car's summary (the worked example above). */
+    private static String finalPremiumRows() {
+        MotorPremiumCalculatorActivity calculator = openMotorPolicy("1", "Private Car Package Policy");
+        MotorPremiumCalculatorFragment fragment = findFragment(calculator, MotorPremiumCalculatorFragment.class);
+        fillPrivateCar(fragment);
+        return texts(openSummary(calculator, fragment).findViewById(R.id.finalPremiumIfoLt));
     }
 
     private static MotorSummarySheetActivity openSummary(MotorPremiumCalculatorActivity calculator, MotorPremiumCalculatorFragment fragment) {

@@ -729,6 +729,19 @@ public class RegistrationHelper extends SQLiteOpenHelper {
         }
     }
 
+    //This method is Used to store the state the agent chose, which getAgentSelectedState reads
+    public void updateAgentSelectedState(int stateID) {
+        try {
+            objSQLiteDatabase = this.getWritableDatabase();
+            ContentValues contentValues = new ContentValues();
+            contentValues.put(Key_State, stateID);
+            objSQLiteDatabase.update(TABLE_NAME, contentValues, null, null);
+            closeDatabaseQuery(null);
+        } catch (Exception e) {
+            ErrorHandler.handleException(e);
+        }
+    }
+
     /**
      * This applies to every row because there is no where clause. It sets the activation flag but
      * leaves the expired flag as it is, so a stored expired flag of 1 still makes

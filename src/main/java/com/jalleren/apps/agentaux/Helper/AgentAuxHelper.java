@@ -954,8 +954,8 @@ public class AgentAuxHelper {
     }
 
     /**
-     * stateViewInfoArrayList must hold StateInfo objects. Every match clears rootView and renders
-     * that state's views.
+     * stateViewInfoArrayList must hold StateInfo objects. Every match clears rootView, renders
+     * that state's views and stores the state as the agent's selected one.
      */
     public static void selectStateFromList(EditText stateName, String[] state_array, boolean isChecker, ArrayList stateViewInfoArrayList, LinearLayout rootView, FragmentActivity fragmentActivity, int position) {
         stateName.setText(state_array[position]);
@@ -965,6 +965,7 @@ public class AgentAuxHelper {
                 if (((StateInfo) stateData).getState().equalsIgnoreCase(state_array[position])) {
                     rootView.removeAllViews();
                     renderStateViews(((StateInfo) stateData).getStateID(), fragmentActivity);
+                    registrationHelper.updateAgentSelectedState(((StateInfo) stateData).getStateID());
                 }
             }
         }

@@ -463,7 +463,7 @@ public class OtherJobsTest {
      * screen (the payment one with From=Notification); the "New Update" one opens
      * ReleaseInfoActivity, which fetches and shows that release. The expiry worker the dashboard
      * schedules posts its notice for the expired agent, opening the dashboard with
-     * From=Notification.
+     * From=Notification. Each notification opens with its own extras (issue 19).
      */
     @Test
     public void pushMessagesOpenTheirScreensAndTheExpiryWorkerPostsItsNotice() {
@@ -484,21 +484,19 @@ public class OtherJobsTest {
         Intent releaseTarget = null;
         for (int i = 0; i < channels.length; i++) {
             int id = 501 + i;
-            service.onMessageReceived(new RemoteMessage.Builder("agentaux@fcm.googleapis.com")
-                    .addData("notificationId", String.valueOf(id)).addData("channel_id", channels[i])
-                    .addData("channel_name", channels[i]).addData("channel_description", "AgentAux " + channels[i])
-                    .addData("contentTitle", "Title " + channels[i]).addData("contentText", "Text " + channels[i])
-                    .addData("notificationGroup", "AgentAux").addData("appVersionCode", "522").build());
-            Notification posted = shadowOf(manager).getNotification(id);
+            Notification posted = push(service, manager, id, channels[i], "522");
             assertTrue("no notification for " + channels[i], posted != null);
             assertEquals("Title " + channels[i], posted.extras.getString(Notification.EXTRA_TITLE));
             Intent target = shadowOf(posted.contentIntent).getSavedIntent();
             assertEquals(channels[i], screens[i].getName(), target.getComponent().getClassName());
-            if (channels[i].equals("payment")) {
-                assertEquals("Notification", target.getStringExtra("From"));
-            }
+            // Only the payment push (and the expiry notice before it) opens with From=Notification.
+            assertEquals(channels[i], channels[i].equals("payment") ? "Notification" : null, target.getStringExtra("From"));
             releaseTarget = target;
         }
+        // A later release's push opens with its own version; the earlier one keeps its own.
+        Intent laterRelease = shadowOf(push(service, manager, 506, "New Update", "523").contentIntent).getSavedIntent();
+        assertEquals(523, laterRelease.getBundleExtra("BUNDLE").getInt("versionCode"));
+        assertEquals(522, shadowOf(shadowOf(manager).getNotification(505).contentIntent).getSavedIntent().getBundleExtra("BUNDLE").getInt("versionCode"));
         assertEquals(522, releaseTarget.getBundleExtra("BUNDLE").getInt("versionCode"));
 
         ReleaseInfoActivity release = (ReleaseInfoActivity) AppHost.launch(releaseTarget);
@@ -664,6 +662,16 @@ public class OtherJobsTest {
         picked.setClipData(clip);
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, picked);
         AppHost.idle();
+    }
+
+    /** Hands the service a push message of this channel and version; returns what it posted. */
+    private static Notification push(AgentAUXFirebaseMessagingService service, NotificationManager manager, int id, String channel, String version) {
+        service.onMessageReceived(new RemoteMessage.Builder("agentaux@fcm.googleapis.com")
+                .addData("notificationId", String.valueOf(id)).addData("channel_id", channel)
+                .addData("channel_name", channel).addData("channel_description", "AgentAux " + channel)
+                .addData("contentTitle", "Title " + channel).addData("contentText", "Text " + channel)
+                .addData("notificationGroup", "AgentAux").addData("appVersionCode", version).build());
+        return shadowOf(manager).getNotification(id);
     }
 
     /** The posted notification of this channel, or null. */

@@ -36,17 +36,16 @@ public class NotificationGenerator {
         // From Android S a mutability flag is mandatory. Below S, FLAG_ONE_SHOT also makes the
         // PendingIntent usable only once.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Every call uses request code 0. Intents that differ only in extras match the same
-            // PendingIntent, and without FLAG_UPDATE_CURRENT the existing one is returned with its
-            // old extras.
-            contentIntent = PendingIntent.getActivity(mContext, 0,
+            // The notification id is the request code, and FLAG_UPDATE_CURRENT puts this intent's
+            // extras on a PendingIntent that matches, so each notification opens with its own.
+            contentIntent = PendingIntent.getActivity(mContext, notInfo.getNotificationId(),
                     notInfo.getNotificationIntent(),
-                    PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
         } else
         {
-            contentIntent = PendingIntent.getActivity(mContext, 0,
+            contentIntent = PendingIntent.getActivity(mContext, notInfo.getNotificationId(),
                     notInfo.getNotificationIntent(),
-                    PendingIntent.FLAG_ONE_SHOT|
+                    PendingIntent.FLAG_ONE_SHOT|PendingIntent.FLAG_UPDATE_CURRENT|
                             PendingIntent.FLAG_IMMUTABLE);
         }
 

@@ -208,15 +208,18 @@ public class OTPActivity extends AppCompatActivity implements AsyncTaskListener 
     public void onRequestCompleted(JSONObject response, Integer responseCode) {
         try {
             if (responseCode == 200) {
-                // Previously saved user data is cleared before the new agent data is applied.
-                // Order: update AgentInfo, copy it to preferences, then store the registration
-                // row.
-                auxHelper.deleteSavedCurrentUserData(this);
+                // On sign-in and registration the previously saved user data is cleared before the
+                // new agent data is applied; the e-mail verification keeps the agent's saved items
+                // and updates its registration row. Order: update AgentInfo, copy it to
+                // preferences, then store the registration row.
+                boolean isMailVerify = AgentInfo.getInstance().getRequestType().equalsIgnoreCase("validateotpformailverify");
+                if (!isMailVerify) auxHelper.deleteSavedCurrentUserData(this);
                 JSONObject jsonObjectData = response.getJSONObject("data");
                 AgentDataProcessHelper agentDataProcessHelper = new AgentDataProcessHelper(this);
                 agentDataProcessHelper.updateAgentInfo(jsonObjectData);
                 AgentAuxSharedPreferences.assignDataToSharedPreferencesAgentData(this);
-                registrationHelper.insertRegistrationData();
+                if (isMailVerify) registrationHelper.updateRegistrationData();
+                else registrationHelper.insertRegistrationData();
                 if (AgentInfo.getInstance().getRequestType().equalsIgnoreCase("validateotpv4")) {
                     //Handle device count management
                     JSONObject jsonObjectAgentData=jsonObjectData.getJSONObject("agentData");

@@ -243,28 +243,10 @@ public class OtherJobsTest {
     @Test
     public void savedQuotationIsEditedIntoAPolicyAndDeleted() throws Exception {
         String mobile = AppHost.newMobile();
-        DashBoardActivity dashboard = JobsHost.signUp(mobile);
-        AppHost.markSubscriptionPaid(dashboard);
-        JobsHost.companyCard(dashboard, "New india assurance").performClick();
-        AppHost.idle();
-        PolicyListActivity policyList = AppHost.follow(PolicyListActivity.class);
-        AppHost.dismissDialogs();
-        RecyclerView healthPolicies = AppHost.findFragment(policyList, HealthFragment.class).requireView().findViewById(R.id.list_view);
-        JobsHost.row(healthPolicies, "Individual Mediclaim Policy").performClick();
-        AppHost.idle();
-        HealthPremiumCalculatorActivity calculator = AppHost.follow(HealthPremiumCalculatorActivity.class);
-        AppHost.dismissDialogs();
-        View form = AppHost.findFragment(calculator, HealthPremiumCalculatorFragment.class).requireView();
-        fillMember(form, "Ravi Kumar", "40", "500000");
-
+        View form = healthForm(JobsHost.signUp(mobile));
         form.findViewById(R.id.save_icon).performClick();
         AppHost.idle();
-        Dialog save = AppHost.showingDialog();
-        ((EditText) save.findViewById(R.id.UserName_fragment)).setText("Ravi Kumar");
-        ((EditText) save.findViewById(R.id.UserMobile_fragment)).setText("9876543210");
-        ((EditText) save.findViewById(R.id.UserEmail_fragment)).setText("ravi@example.com");
-        save.findViewById(R.id.btn_save_as_quotation_fragment).performClick();
-        AppHost.idle();
+        CalculatorHost.saveAsQuotation("Ravi Kumar");
         SavedQuotationActivity quotations = AppHost.follow(SavedQuotationActivity.class);
         AppHost.dismissDialogs();
         RecyclerView quoted = AppHost.findFragment(quotations, SavedQuotationHealthFragment.class).requireView().findViewById(R.id.saved_policy_recycler_view);
@@ -311,6 +293,68 @@ public class OtherJobsTest {
         assertEquals(0, AppHost.count("DATUMV2.db", "SELECT COUNT(*) FROM SavedPolicy"));
         assertEquals(0, JobsHost.allRows(saved).size());
         AppHost.await("the deletion's upload", () -> savedHealth(mobile).length() == 0);
+    }
+
+    /**
+     * Issue 20: a quotation and a policy saved before the e-mail is verified (profile → verify →
+     * the code) are still listed, and open, after it; signing in as another agent on the same
+     * phone clears them.
+     */
+    @Test
+    public void verifyingTheEmailKeepsTheSavedItemsAndAnotherAgentsSignInClearsThem() {
+        String other = AppHost.newMobile();
+        AppHost.selectMenuItem(JobsHost.signUp(other), R.id.nav_view_dashboard, R.id.nav_logout);
+        AppHost.confirmDialog();
+        String mobile = AppHost.newMobile();
+        DashBoardActivity dashboard = JobsHost.signUp(mobile);
+        View form = healthForm(dashboard);
+        form.findViewById(R.id.save_icon).performClick();
+        AppHost.idle();
+        CalculatorHost.saveAsQuotation("Ravi Kumar");
+        form.findViewById(R.id.save_icon).performClick();
+        AppHost.idle();
+        Dialog save = AppHost.showingDialog();
+        ((EditText) save.findViewById(R.id.UserName_fragment)).setText("Asha Rao");
+        ((EditText) save.findViewById(R.id.UserMobile_fragment)).setText("9876543211");
+        ((EditText) save.findViewById(R.id.UserEmail_fragment)).setText("asha@example.com");
+        ((EditText) save.findViewById(R.id.policy_number_fragment)).setText("NIA-2025-0043");
+        ((EditText) save.findViewById(R.id.expiry_date_fragment)).setText("31 December 2026");
+        save.findViewById(R.id.btnSaveAsPolicy_fragment).performClick();
+        AppHost.idle();
+
+        Activity profile = AppHost.launch(new Intent(AppHost.application(), ProfileActivity.class));
+        AppHost.dismissDialogs();
+        AppHost.awaitReplies();
+        AppHost.click(profile, R.id.verify_email);
+        AppHost.confirmDialog();
+        OTPActivity otp = (OTPActivity) AppHost.launch(AppHost.awaitStarted(OTPActivity.class));
+        AppHost.enterCode(otp, backend.lastOtp(mobile));
+        AppHost.await("the verification", otp::isFinishing);
+        assertEquals(1, AppHost.count("RV2.db", "SELECT COUNT(*) FROM Registration WHERE AgentMoileNO = ?", mobile));
+        SavedPolicyActivity policies = (SavedPolicyActivity) AppHost.launch(new Intent(AppHost.application(), SavedPolicyActivity.class));
+        AppHost.dismissDialogs();
+        RecyclerView saved = AppHost.findFragment(policies, SavedPolicyHealthFragment.class).requireView().findViewById(R.id.saved_policy_recycler_view);
+        assertTrue(AppHost.texts(saved).toString(), AppHost.texts(saved).toString().contains("NIA-2025-0043"));
+        SavedQuotationActivity quotations = (SavedQuotationActivity) AppHost.launch(new Intent(AppHost.application(), SavedQuotationActivity.class));
+        AppHost.dismissDialogs();
+        RecyclerView quoted = AppHost.findFragment(quotations, SavedQuotationHealthFragment.class).requireView().findViewById(R.id.saved_policy_recycler_view);
+        // The verification's reply stored the stand-in's expired state again.
+        AppHost.markSubscriptionPaid(quotations);
+        JobsHost.allRows(quoted).get(0).findViewById(R.id.saved_data_cardView).performClick();
+        AppHost.idle();
+        AppHost.follow(HealthPremiumCalculatorActivity.class);
+
+        AppHost.selectMenuItem(dashboard, R.id.nav_view_dashboard, R.id.nav_logout);
+        AppHost.confirmDialog();
+        AppHost.launchApp();
+        LoginActivity login = AppHost.follow(LoginActivity.class);
+        AppHost.type(login, R.id.UserMobile_Login, other);
+        AppHost.click(login, R.id.btnLogin);
+        // The login screen asks before another number than the registered one signs in.
+        AppHost.confirmDialog();
+        AppHost.enterCode(AppHost.follow(OTPActivity.class), backend.lastOtp(other));
+        AppHost.follow(DashBoardActivity.class);
+        assertEquals(0, AppHost.count("DATUMV2.db", "SELECT COUNT(*) FROM SavedPolicy"));
     }
 
     /**
@@ -591,6 +635,23 @@ public class OtherJobsTest {
         JSONObject details = backend.savedPolicyDetails(mobile);
         JSONArray array = details == null ? null : details.optJSONArray("health");
         return array == null ? new JSONArray() : array;
+    }
+
+    /** New india assurance's health tab → Individual Mediclaim Policy (local state set to paid) → Ravi Kumar, 40, 500000. */
+    private static View healthForm(DashBoardActivity dashboard) {
+        AppHost.markSubscriptionPaid(dashboard);
+        JobsHost.companyCard(dashboard, "New india assurance").performClick();
+        AppHost.idle();
+        PolicyListActivity policyList = AppHost.follow(PolicyListActivity.class);
+        AppHost.dismissDialogs();
+        RecyclerView healthPolicies = AppHost.findFragment(policyList, HealthFragment.class).requireView().findViewById(R.id.list_view);
+        JobsHost.row(healthPolicies, "Individual Mediclaim Policy").performClick();
+        AppHost.idle();
+        HealthPremiumCalculatorActivity calculator = AppHost.follow(HealthPremiumCalculatorActivity.class);
+        AppHost.dismissDialogs();
+        View form = AppHost.findFragment(calculator, HealthPremiumCalculatorFragment.class).requireView();
+        fillMember(form, "Ravi Kumar", "40", "500000");
+        return form;
     }
 
     /** The first member's name typed, age and sum insured picked from their lists. */

@@ -5,16 +5,15 @@
  *
  * Plain Java 17 on the JDK's HTTP server, bound to 127.0.0.1. All state lives in memory:
  * agents, one-time codes, devices per agent (three may be active), profile and picture, the
- * saved-policy and favourites copies, purchases, crash/ANR/usage reports, policy documents and
- * the release list.
+ * saved-policy and favourites copies, purchases, policy documents and the release list.
  *
  * Sign-in and registration make a six-digit one-time code per mobile number and print it to
  * stdout, where the one who started the stand-in reads it. The subscription check stays in
  * force: every agent reads expired (expiry = the day of registration, isExpired 1, not paid),
  * no coupon is accepted and every payment update is refused and recorded as a failed purchase.
  *
- * Start: BackendStub.start() (free loopback port) or shared() (once per JVM, also sets the
- * system property agentaux.root.url that AgentAuxUtils.ROOT_URL reads); stop(); baseUrl();
+ * Start: BackendStub.start(port) (0 = a free loopback port) or shared() (once per JVM, also sets
+ * the system property agentaux.root.url that AgentAuxUtils.ROOT_URL reads); stop(); baseUrl();
  * lastOtp(mobile). On its own: java -cp <classes>:<android-all jar> backendstub.BackendStub [port]
  */
 package backendstub;
@@ -96,10 +95,6 @@ public final class BackendStub {
     private final List<JSONObject> releases = new ArrayList<>();
     private final JSONArray plans = new JSONArray();
     private final Map<String, JSONObject> notices = new HashMap<>();
-    private final List<JSONObject> crashReports = new ArrayList<>();
-    private final List<JSONObject> anrReports = new ArrayList<>();
-    private final List<JSONObject> usagePings = new ArrayList<>();
-    private final List<JSONObject> emailVerificationRequests = new ArrayList<>();
     private final List<JSONObject> policyDocuments = new ArrayList<>();
 
     /** A registered number. It becomes an agent (activated) once its registration code is entered. */
@@ -235,12 +230,7 @@ public final class BackendStub {
         registerRoutes();
     }
 
-    /** Starts on a free loopback port. Its threads are daemons, so it never keeps a test JVM alive. */
-    public static BackendStub start() throws IOException {
-        return start(0);
-    }
-
-    /** Starts on the given loopback port (0 = a free one). */
+    /** Starts on the given loopback port (0 = a free one). Its threads are daemons, so it never keeps a test JVM alive. */
     public static BackendStub start(int port) throws IOException {
         BackendStub stub = new BackendStub(port);
         // The server's dispatcher thread takes its daemon flag from the thread that starts it.
@@ -305,15 +295,11 @@ public final class BackendStub {
         }
     }
 
-    /** Clears agents, codes and every stored report; the release list and notices stay. */
+    /** Clears agents, codes and the policy documents; the release list and notices stay. */
     public void reset() {
         synchronized (lock) {
             agents.clear();
             otps.clear();
-            crashReports.clear();
-            anrReports.clear();
-            usagePings.clear();
-            emailVerificationRequests.clear();
             policyDocuments.clear();
         }
     }
@@ -352,6 +338,13 @@ public final class BackendStub {
     /** The stored favouritesUpdate details, or null. */
     public JSONObject favouriteDetails(String mobile) {
         return storedDetails(mobile, a -> a.favouriteDetails);
+    }
+
+    /** The last policyDocuments submission parsed (its text fields and files), or null. */
+    public JSONObject lastPolicyDocuments() {
+        synchronized (lock) {
+            return policyDocuments.isEmpty() ? null : policyDocuments.get(policyDocuments.size() - 1);
+        }
     }
 
     /** A copy of the details that stored picks from this number's record, or null. */
@@ -445,8 +438,8 @@ public final class BackendStub {
         postRoutes.put("getAppNotificationInfo", this::appNotificationInfo);
         postRoutes.put("checkserver", r -> Reply.json(200, new JSONObject().put("message", true)));
         postRoutes.put("appusagedata", this::appUsage);
-        postRoutes.put("sendcrashissuesdata", r -> store(crashReports, r.body));
-        postRoutes.put("sendanrissuesdata", r -> store(anrReports, r.body));
+        postRoutes.put("sendcrashissuesdata", r -> Reply.json(200, message(OK)));
+        postRoutes.put("sendanrissuesdata", r -> Reply.json(200, message(OK)));
         postRoutes.put("policyDocuments", forAgent(this::policyDocuments));
         /* saved policies and favourites */
         postRoutes.put("savedPolicyUpdate", forAgent(this::savedPolicyUpdate));
@@ -460,7 +453,6 @@ public final class BackendStub {
         postRoutes.put("getsuccesspurchase", forAgent((r, a) -> purchaseList(r, a, "Success")));
         postRoutes.put("getfailurepurchase", forAgent((r, a) -> purchaseList(r, a, "Failure")));
         postRoutes.put("getpendingpurchase", forAgent((r, a) -> purchaseList(r, a, "Pending")));
-        getRoutes.put("get_invoice_bill", this::invoiceBill);
         /* payment gateways */
         postRoutes.put("getpurchaseplans", forAgent(this::purchasePlans));
         postRoutes.put("createrazorpayorder", forAgent(this::createRazorpayOrder));
@@ -559,7 +551,6 @@ public final class BackendStub {
     }
 
     private Reply requestEmailVerification(Request r, Agent a) throws JSONException {
-        emailVerificationRequests.add(copy(r.body));
         return Reply.json(200, message("Your request to verify " + text(r.body, "requestingEmailId") + " has been received"));
     }
 
@@ -758,21 +749,9 @@ public final class BackendStub {
     }
 
     private Reply appUsage(Request r) throws JSONException {
-        JSONArray pings = r.body.optJSONArray("pingData");
-        if (pings == null) {
+        if (r.body.optJSONArray("pingData") == null) {
             return error(500, "pingData is required");
         }
-        for (int i = 0; i < pings.length(); i++) {
-            JSONObject ping = copy(pings.getJSONObject(i));
-            ping.put("agentMobileNumber", text(r.body, "agentMobileNumber"));
-            ping.put("agentDeviceID", text(r.body, "agentDeviceID"));
-            usagePings.add(ping);
-        }
-        return Reply.json(200, message(OK));
-    }
-
-    private Reply store(List<JSONObject> list, JSONObject report) throws JSONException {
-        list.add(copy(report.put("receivedAt", stamp(new Date()))));
         return Reply.json(200, message(OK));
     }
 
@@ -867,29 +846,6 @@ public final class BackendStub {
     private Reply purchaseList(Request r, Agent a, String status) throws JSONException {
         JSONArray data = purchaseArray(a, status, r.body.optInt("year", 0));
         return Reply.json(200, new JSONObject().put("data", data).put("status", status));
-    }
-
-    private Reply invoiceBill(Request r) throws JSONException {
-        Agent a = agents.get(param(r, "agentMobileNumber"));
-        Purchase p = a == null ? null : purchase(a, param(r, "purchase_id"));
-        if (p == null) {
-            return error(404, NO_DATA_FOUND);
-        }
-        List<String> lines = new ArrayList<>();
-        lines.add("Purchase ID: " + p.id);
-        lines.add("Order ID: " + p.orderId);
-        lines.add("Agent: " + a.name + " (" + a.mobile + ")");
-        lines.add("Email: " + a.email);
-        lines.add("Plan: " + p.planName);
-        lines.add("Amount: INR " + p.amount);
-        lines.add("Payment gateway: " + p.gateway);
-        lines.add("Status: " + p.status);
-        lines.add("Created: " + stamp(p.createdAt));
-        lines.add("Updated: " + stamp(p.updatedAt));
-        if (!p.errorDescription.isEmpty()) {
-            lines.add("Error: " + p.errorDescription);
-        }
-        return new Reply(200, "application/pdf", InvoicePdf.render("AgentAux payment record", lines));
     }
 
     /* ---------------------------------------------------------------- payment gateways */
@@ -1021,15 +977,6 @@ public final class BackendStub {
     private static Purchase purchaseByOrder(Agent a, String orderId) {
         for (Purchase p : a.purchases) {
             if (!orderId.isEmpty() && p.orderId.equals(orderId)) {
-                return p;
-            }
-        }
-        return null;
-    }
-
-    private static Purchase purchase(Agent a, String id) {
-        for (Purchase p : a.purchases) {
-            if (p.id.equals(id)) {
                 return p;
             }
         }

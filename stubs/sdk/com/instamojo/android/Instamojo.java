@@ -32,8 +32,6 @@ public class Instamojo {
 
     private static Instamojo instance;
 
-    private Environment environment = Environment.PRODUCTION;
-
     private Instamojo() {
     }
 
@@ -45,7 +43,6 @@ public class Instamojo {
     }
 
     public void initialize(Context context, Environment environment) {
-        this.environment = environment;
     }
 
     /**

@@ -16,8 +16,6 @@ public class TransactionManager {
 
     private final PaytmOrder order;
     private final PaytmPaymentTransactionCallback callback;
-    private boolean appInvokeEnabled = true;
-    private String showPaymentUrl;
 
     public TransactionManager(PaytmOrder order, PaytmPaymentTransactionCallback callback) {
         this.order = order;
@@ -25,11 +23,9 @@ public class TransactionManager {
     }
 
     public void setAppInvokeEnabled(boolean appInvokeEnabled) {
-        this.appInvokeEnabled = appInvokeEnabled;
     }
 
     public void setShowPaymentUrl(String showPaymentUrl) {
-        this.showPaymentUrl = showPaymentUrl;
     }
 
     /**

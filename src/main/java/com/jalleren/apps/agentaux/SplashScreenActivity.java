@@ -102,7 +102,6 @@ public class SplashScreenActivity extends AppCompatActivity {
             if (deepLinkUrl != null) {
                 intent.putExtra("FromURL", deepLinkUrl);
             }
-            intent.putExtra("isNoDataFound", getIntent().getBooleanExtra("isNoDataFound", false));
             startActivity(intent);
             finish();
         }
@@ -113,7 +112,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      * databases are deleted and created again; the user databases in USER_DATABASES are created
      * only when their file is missing.
      */
-    public static void installDatabases(Context context) {
+    private static void installDatabases(Context context) {
         String[] assetNames;
         try {
             assetNames = context.getAssets().list(DATABASE_ASSET_FOLDER);

@@ -16,13 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.jalleren.apps.agentaux.AppHost.findFragment;
 import static com.jalleren.apps.agentaux.CalculatorHost.digits;
+import static com.jalleren.apps.agentaux.CalculatorHost.findListShowing;
 import static com.jalleren.apps.agentaux.CalculatorHost.followTo;
 import static com.jalleren.apps.agentaux.CalculatorHost.idle;
 import static com.jalleren.apps.agentaux.CalculatorHost.saveAsQuotation;
 import static com.jalleren.apps.agentaux.CalculatorHost.texts;
 import static com.jalleren.apps.agentaux.MotorFireSteps.chooseFire;
 import static com.jalleren.apps.agentaux.MotorFireSteps.fillSookshmaShop;
-import static com.jalleren.apps.agentaux.MotorFireSteps.findListShowing;
 import static com.jalleren.apps.agentaux.MotorFireSteps.openFirePolicy;
 import static com.jalleren.apps.agentaux.MotorFireSteps.searchFire;
 import static com.jalleren.apps.agentaux.MotorFireSteps.typeFire;

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -34,6 +32,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import static com.jalleren.apps.agentaux.AppHost.dismissDialogs;
 import static com.jalleren.apps.agentaux.AppHost.findFragment;
+import static com.jalleren.apps.agentaux.CalculatorHost.chooseInLatestDialog;
 import static com.jalleren.apps.agentaux.CalculatorHost.digits;
 import static com.jalleren.apps.agentaux.CalculatorHost.findListShowing;
 import static com.jalleren.apps.agentaux.CalculatorHost.member;
@@ -42,7 +41,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -384,26 +382,6 @@ public class HealthCalculatorTest {
         checkBox.setChecked(true);
         AppHost.idle();
         dismissDialogs();
-    }
-
-    /**
-     * Picks the item with this text in the latest single-choice dialog (as CalculatorHost's, but
-     * with AppHost.idle: this test does not move the looper's clock).
-     */
-    private static void chooseInLatestDialog(String item) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog shown", dialog);
-        ListView listView = ((AlertDialog) dialog).getListView();
-        assertNotNull("the latest dialog has no list", listView);
-        ListAdapter adapter = listView.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (item.equals(String.valueOf(adapter.getItem(i)))) {
-                listView.performItemClick(null, i, adapter.getItemId(i));
-                AppHost.idle();
-                return;
-            }
-        }
-        fail("no item " + item + " in the latest dialog");
     }
 
     /** The intent of an activity of this class started since the last look, or null. */

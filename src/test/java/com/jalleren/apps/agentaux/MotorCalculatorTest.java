@@ -20,13 +20,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.jalleren.apps.agentaux.AppHost.findFragment;
 import static com.jalleren.apps.agentaux.CalculatorHost.digits;
+import static com.jalleren.apps.agentaux.CalculatorHost.findListShowing;
 import static com.jalleren.apps.agentaux.CalculatorHost.followTo;
 import static com.jalleren.apps.agentaux.CalculatorHost.idle;
 import static com.jalleren.apps.agentaux.CalculatorHost.saveAsQuotation;
 import static com.jalleren.apps.agentaux.CalculatorHost.texts;
 import static com.jalleren.apps.agentaux.MotorFireSteps.chooseMotor;
 import static com.jalleren.apps.agentaux.MotorFireSteps.fillPrivateCar;
-import static com.jalleren.apps.agentaux.MotorFireSteps.findListShowing;
 import static com.jalleren.apps.agentaux.MotorFireSteps.openMotorPolicy;
 import static com.jalleren.apps.agentaux.MotorFireSteps.typeMotor;
 import static org.junit.Assert.assertEquals;

@@ -18,11 +18,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -89,7 +87,7 @@ public class MultipartUploadTest {
         form.findViewById(R.id.btnSubmit).performClick();
 
         AppHost.await("the stand-in's reply", () -> AppHost.showingDialog() != null);
-        JSONObject submission = lastPolicyDocuments();
+        JSONObject submission = backend.lastPolicyDocuments();
         assertEquals(mobile, submission.getString("agentMobileNumber"));
         assertEquals("New india assurance", submission.getString("companyName"));
         assertEquals("Private Car Package Policy", submission.getString("policyName"));
@@ -99,16 +97,5 @@ public class MultipartUploadTest {
         assertEquals("file0", files.getJSONObject(0).getString("part"));
         assertEquals("schedule.pdf", files.getJSONObject(0).getString("fileName"));
         assertEquals(document.length(), files.getJSONObject(0).getLong("size"));
-    }
-
-    /** The stand-in keeps each submission it parsed; it has no public read for them. */
-    @SuppressWarnings("unchecked")
-    private JSONObject lastPolicyDocuments() throws ReflectiveOperationException {
-        Field field = BackendStub.class.getDeclaredField("policyDocuments");
-        field.setAccessible(true);
-        List<JSONObject> submissions = (List<JSONObject>) field.get(backend);
-        synchronized (submissions) {
-            return submissions.get(submissions.size() - 1);
-        }
     }
 }

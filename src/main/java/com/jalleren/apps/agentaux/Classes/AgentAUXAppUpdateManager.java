@@ -59,13 +59,17 @@ public class AgentAUXAppUpdateManager {
         }
     }
 
-    // Positive click of the restart prompt: completeUpdate restarts the app to install the
-    // downloaded update. The clicked index is not used.
+    /**
+     * Positive click of the restart prompt: completeUpdate restarts the app to install the
+     * downloaded update. The clicked index is not used.
+     */
     public static void completeDownloadedUpdate(AgentAUXAppUpdateManager updateManager, int which) {
         updateManager.appUpdateManager.completeUpdate();
     }
 
-    // Positive click of the "up to date" dialog: no action is needed.
+    /**
+     * Positive click of the "up to date" dialog: no action is needed.
+     */
     public static void ignoreCode(int which) {
     }
 

@@ -263,10 +263,6 @@ public class HealthPremiumCalculatorFragment extends Fragment {
         }
     }
 
-    /*
-     * Policy level views
-     */
-
     /**
      * Zones are radio buttons, two to a row, in a ToggleButtonGroupTableLayout. Its empty group
      * type sends every click to assignInsuredPersonDataToPOJOClass. The first zone is checked.
@@ -467,10 +463,6 @@ public class HealthPremiumCalculatorFragment extends Fragment {
             additionalPropertyList = premiumCalculaterHelper.getAddtionalProperties(policyTypeGUID);
         }
     }
-
-    /*
-     * Members
-     */
 
     /**
      * The proposer's relationship as the policy spells it, so that age ranges and constraints
@@ -801,10 +793,6 @@ public class HealthPremiumCalculatorFragment extends Fragment {
         }
     }
 
-    /*
-     * Covers, discounts, properties
-     */
-
     /**
      * Adds the covers and discounts of one part of the screen: the floater ones when owner is
      * null, else the own ones of the member block owner.
@@ -931,10 +919,6 @@ public class HealthPremiumCalculatorFragment extends Fragment {
                 .build()
                 .applyAlertDialog(callback);
     }
-
-    /*
-     * Calculation
-     */
 
     private boolean isFloater() {
         return "Floater".equalsIgnoreCase(objPolicyInfo.getPremiumType());
@@ -1302,7 +1286,7 @@ public class HealthPremiumCalculatorFragment extends Fragment {
         isPremiumErrorExist = false;
         premiumErrorMessage = "";
         ArrayList<InsuredPersonInfo> calculatedList = premiumCalculationInfo1.getInsuredPersonList();
-        String currency = getCurrency();
+        String currency = objPolicyInfo.getPremiumRateCurrency();
         boolean isIndividual = !isFloater();
         for (int i = 0; i < insurerBlock.getChildCount(); i++) {
             View block = insurerBlock.getChildAt(i);
@@ -1376,18 +1360,11 @@ public class HealthPremiumCalculatorFragment extends Fragment {
     }
 
     /**
-     * The policy's currency as the summary shows it.
-     */
-    private String getCurrency() {
-        return objPolicyInfo.getPremiumRateCurrency();
-    }
-
-    /**
      * Shows the final premium. SummarySheetActivity calls this after it recalculates.
      */
     public void updateTextView(String finalPayablePremium) {
         if (netPremiumValue != null) {
-            netPremiumValue.setText(String.format("%s%s", getCurrency(), finalPayablePremium));
+            netPremiumValue.setText(String.format("%s%s", objPolicyInfo.getPremiumRateCurrency(), finalPayablePremium));
         }
     }
 
@@ -1412,7 +1389,7 @@ public class HealthPremiumCalculatorFragment extends Fragment {
      * Opens SummarySheetActivity with "Class" PremiumCalculator and a "BUNDLE" holding
      * "PolicyInfo", "PremiumCalculationInfo" and "InsuredPersonList".
      */
-    public void goSummary(View view) {
+    private void goSummary(View view) {
         if (!isReadyForSummaryOrSave(true)) {
             return;
         }
@@ -1446,11 +1423,7 @@ public class HealthPremiumCalculatorFragment extends Fragment {
         requireActivity().finish();
     }
 
-    /*
-     * Saving
-     */
-
-    public void onSaveValidate(View view) {
+    private void onSaveValidate(View view) {
         if (isReadyForSummaryOrSave(false)) {
             onSave();
         }
@@ -1523,7 +1496,7 @@ public class HealthPremiumCalculatorFragment extends Fragment {
      * one keeps its row, which is updated (and turned into a policy when saved as one), and its
      * member, cover, discount, property and loading rows are written again.
      */
-    void savePolicyOrQuotation(boolean isPolicy, String holderName, String holderMobile, String holderEmail, String policyNumber, String expiryDate) {
+    private void savePolicyOrQuotation(boolean isPolicy, String holderName, String holderMobile, String holderEmail, String policyNumber, String expiryDate) {
         assignInsuredPersonDataToPOJOClass();
         float serviceTax = Float.parseFloat(premiumCalculationInfo1.getServiceTax());
         String policyName = objPolicyInfo.getPolicyName();
@@ -1669,10 +1642,6 @@ public class HealthPremiumCalculatorFragment extends Fragment {
         }
     }
 
-    /*
-     * Reopening
-     */
-
     /**
      * Fills the screen from the SavedPolicyInfo: zone, plan and period first, then one block per
      * saved member with its own choices, then the floater sum insured, threshold, covers and
@@ -1800,10 +1769,6 @@ public class HealthPremiumCalculatorFragment extends Fragment {
             }
         }
     }
-
-    /*
-     * Dialog callbacks
-     */
 
     /**
      * Single choice of the policy plan (HealthPremiumDialogCallback).

@@ -107,7 +107,7 @@ public final class BackendStub {
         final String mobile;
         String name = "", email = "", designation = "", company = "", address = "", city = "", state = "",
                 pinCode = "", gstNumber = "";
-        boolean activated, emailVerified, unsubscribed;
+        boolean activated, emailVerified, unsubscribed, noPlans;
         String registeredOn = "";
         byte[] image;
         final List<Device> devices = new ArrayList<>();
@@ -376,6 +376,13 @@ public final class BackendStub {
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** From now on the plan list sent to this agent is empty. */
+    public void withholdPlans(String mobile) {
+        synchronized (lock) {
+            agents.get(mobile).noPlans = true;
         }
     }
 
@@ -896,7 +903,7 @@ public final class BackendStub {
 
     /** The plans the plan picker lists: id, planName and amount in rupees. */
     private Reply purchasePlans(Request r, Agent a) throws JSONException {
-        return dataReply(new JSONArray(plans.toString()));
+        return dataReply(a.noPlans ? new JSONArray() : new JSONArray(plans.toString()));
     }
 
     private Reply createRazorpayOrder(Request r, Agent a) throws JSONException {

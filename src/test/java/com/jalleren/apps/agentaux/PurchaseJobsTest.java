@@ -3,11 +3,17 @@ package com.jalleren.apps.agentaux;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.jalleren.apps.agentaux.PaymentHelper.RazorPay.RazorPayActivity;
 import com.jalleren.apps.agentaux.skulist.AcquireFragment;
 import com.razorpay.Checkout;
@@ -27,6 +33,7 @@ import java.util.Arrays;
 import backendstub.BackendStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +78,40 @@ public class PurchaseJobsTest {
         assertEquals(Arrays.asList(subscription.getString(R.string.payment_way_razorpay),
                 subscription.getString(R.string.payment_way_paytm), subscription.getString(R.string.payment_way_instamojo)),
                 PurchaseSteps.choosePlan(picker, YEARLY));
+    }
+
+    /**
+     * Issue 22: the header's title sits in the toolbar above the status lines and the purchase
+     * button, whose texts read on the header; the picker says there are no plans only once the
+     * reply has none, not while it waits for it.
+     */
+    @Test
+    public void planPickerSaysNoPlansOnlyAfterAnEmptyReply() {
+        backend.withholdPlans(mobile);
+        SubscriptionActivity subscription = PurchaseSteps.openSubscription();
+        PurchaseSteps.layout();
+        Toolbar toolbar = subscription.findViewById(R.id.toolbar);
+        assertEquals(subscription.getString(R.string.subscription), String.valueOf(toolbar.getTitle()));
+        assertFalse(((CollapsingToolbarLayout) subscription.findViewById(R.id.collapsing_toolbar)).isTitleEnabled());
+        assertTrue(toolbar.getBottom() <= ((View) subscription.findViewById(R.id.purchase_btn).getParent()).getTop());
+        int header = ((MaterialShapeDrawable) subscription.findViewById(R.id.app_bar_layout).getBackground()).getFillColor().getDefaultColor();
+        int[] lines = {R.id.subscription_status_textview, R.id.expiry_date, R.id.mobile_number, R.id.email_address};
+        for (int line : lines) {
+            assertTrue(ColorUtils.calculateContrast(((TextView) subscription.findViewById(line)).getCurrentTextColor(), header) >= 4.5);
+        }
+        assertTrue(ColorUtils.calculateContrast(subscription.getColor(R.color.success), header) >= 4.5);
+
+        subscription.findViewById(R.id.purchase_btn).performClick();
+        // One task at a time: the picker's dialog is made before its request can be answered.
+        AcquireFragment picker = null;
+        for (int i = 0; i < 100 && (picker == null || picker.getDialog() == null); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            picker = (AcquireFragment) subscription.getSupportFragmentManager().findFragmentByTag("dialog");
+        }
+        View noPlans = picker.getDialog().findViewById(R.id.plan_error_text);
+        assertEquals(View.GONE, noPlans.getVisibility());
+        PurchaseSteps.await("the empty plan list", () -> noPlans.getVisibility() == View.VISIBLE);
+        assertEquals(0, ((ListView) picker.getDialog().findViewById(R.id.plan_list)).getCount());
     }
 
     /** Dashboard company card → expired dialog → its action asks the server → the plan picker. */

@@ -88,8 +88,8 @@ public class AcquireFragment extends DialogFragment implements AsyncTaskListener
             mBillingManager.setBillingUpdatesListener(this);
         }
         showBillingStatus();
-        // The error text stays up until plans arrive, so a request that never answers leaves it.
-        showPlanState();
+        // Until the reply comes the list is empty and the error text hidden: it shows only for a
+        // reply without plans.
         requestPurchasePlans();
 
         return new AlertDialog.Builder(requireContext())

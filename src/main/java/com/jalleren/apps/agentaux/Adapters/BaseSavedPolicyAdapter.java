@@ -47,12 +47,16 @@ public abstract class BaseSavedPolicyAdapter<T extends CommonSavedPolicyInfo> ex
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             ArrayList<T> filterList = new ArrayList<>();
+            ArrayList<T> snapshot;
+            synchronized (fullList) {
+                snapshot = new ArrayList<>(fullList);
+            }
             // A null or empty query restores every saved item.
             if (constraint == null || constraint.length() == 0) {
-                filterList.addAll(fullList);
+                filterList.addAll(snapshot);
             } else {
                 String filterPattern = constraint.toString().toLowerCase().trim();
-                for (T item : fullList) {
+                for (T item : snapshot) {
                     if (matchesFilter(item, filterPattern)) {
                         filterList.add(item);
                     }
@@ -105,8 +109,10 @@ public abstract class BaseSavedPolicyAdapter<T extends CommonSavedPolicyInfo> ex
         // not reapplied, so the full new list is shown.
         savedPolicyList.clear();
         savedPolicyList.addAll(newList);
-        fullList.clear();
-        fullList.addAll(newList);
+        synchronized (fullList) {
+            fullList.clear();
+            fullList.addAll(newList);
+        }
         notifyDataSetChanged(); // Notify adapter that data has changed
     }
 
@@ -189,7 +195,9 @@ public abstract class BaseSavedPolicyAdapter<T extends CommonSavedPolicyInfo> ex
         // The item is removed by equality, not by index, because its index in fullList can differ
         // from its index in the filtered list. Each call removes only the first equal element.
         basePolicyPlan.savedPolicyList.remove(item);
-        basePolicyPlan.fullList.remove(item);
+        synchronized (basePolicyPlan.fullList) {
+            basePolicyPlan.fullList.remove(item);
+        }
         // The screen is updated first, then the stored record is deleted, then the helper is asked
         // to send saved data for this policy type.
         basePolicyPlan.notifyItemRemoved(adapterPosition);

@@ -117,6 +117,8 @@ public class ComparedFirePolicyListAdaptor extends RecyclerView.Adapter<Comparis
         // Fire cards never show sum insured or age.
         holder.sumInsured.setVisibility(View.GONE);
         holder.age.setVisibility(View.GONE);
+        holder.hiddenView.setVisibility(View.GONE);
+        holder.collapseView.setImageDrawable(AppCompatResources.getDrawable(activity, R.drawable.ic_down));
         // A non-comparable policy shows the note and its reason, and its edit button is hidden.
         if (!info.isComparable()) {
             holder.shortNotePremium.setText(R.string.non_applicable);
@@ -163,6 +165,7 @@ public class ComparedFirePolicyListAdaptor extends RecyclerView.Adapter<Comparis
         });
 
         Map<String, String> headerData = FirePremiumCalculationHelper.getSummaryHeaderData(activity, info.getFirePremiumCalculationInfo());
+        holder.summaryDataLayout.removeAllViews();
         addObjectToParenLayout(holder.summaryDataLayout, headerData);
 
         holder.editButton.setOnClickListener(view -> {

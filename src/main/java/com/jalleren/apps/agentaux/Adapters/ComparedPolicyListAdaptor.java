@@ -173,6 +173,7 @@ public class ComparedPolicyListAdaptor extends RecyclerView.Adapter<ComparisonVi
         });
 
         Map<String, String> summaryHeaderData = HealthPremiumCalculationHelper.getSummaryHeaderData(activity, savedPolicyInfo.getPremiumCalculationInfo(), savedPolicyInfo.getPremiumCalculationInfo().getObjPolicyInfo(), true);
+        holder.summaryDataLayout.removeAllViews();
         addObjectToParenLayout(holder.summaryDataLayout, summaryHeaderData);
 
         // Edit only opens the calculator for comparable policies. Otherwise it shows the same

@@ -251,6 +251,7 @@ public class SavedPolicyRecyclerViewAdapter extends RecyclerView.Adapter<SavedPo
 
         // Cards whose company is not active are hidden, but they still count in getItemCount.
         if (premiumCalculaterHelper.checkedIsCompanyActive(currentItem.getPremiumCalculationInfo().getObjPolicyInfo().getCompanyGUID())) {
+            holder.cardView.setVisibility(View.VISIBLE);
             holder.nameText.setText(objSavedPolicyInfo.getPolicyHolderName());
             if (objSavedPolicyInfo.isRenewed()) {
                 holder.renewalButton.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.renew_button_style, null));
@@ -291,7 +292,7 @@ public class SavedPolicyRecyclerViewAdapter extends RecyclerView.Adapter<SavedPo
                     shareIntent = new Intent(Intent.ACTION_SENDTO);
                     // ACTION_SENDTO with a mailto: URI addresses the policy holder's email
                     // directly.
-                    shareIntent.setDataAndType(Uri.parse("mailto:" + objSavedPolicyInfo.getPolicyHolderEmail().trim()), "text/plain");
+                    shareIntent.setData(Uri.parse("mailto:" + objSavedPolicyInfo.getPolicyHolderEmail().trim()));
                     shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 if (id == 2) {

@@ -80,7 +80,7 @@ public class StandardHealthPolicyListAdapter extends BasePolicyListAdapter<Stand
                 "User selected the "
                         + policyList.get(position).getPolicyName()
                         + " in "
-                        + AgentAuxHelper.getArogyaSanjeevaniCompanyName(
+                        + AgentAuxHelper.getStandardHealthCompanyName(
                                 policy.getCompanyID(), context
                         );
 

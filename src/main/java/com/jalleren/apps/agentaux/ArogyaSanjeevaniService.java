@@ -591,7 +591,10 @@ public class ArogyaSanjeevaniService {
             //2. SORT BASED ON AGE
             sortBasedOnAge(ungroupedMembers);
 
-            // An empty list makes get(0) throw IndexOutOfBoundsException.
+            // With no collected members there is nothing to group.
+            if (ungroupedMembers.isEmpty()) {
+                return;
+            }
             int[] groupinfo = new int[ungroupedMembers.size()];
             ((ArogyaSanjeevaniInsuredMemberInfo) ungroupedMembers.get(0)).setPrimaryOfGroup(true);
 
@@ -668,8 +671,7 @@ public class ArogyaSanjeevaniService {
                                 groupingList.add(memberInfo);
 
                                 // The first member in age order becomes the primary. The group
-                                // pair is taken from the first two entries of memberList, not of
-                                // groupingList.
+                                // pair is taken from the first two entries of groupingList.
                                 if (groupingList.size() > 1) {
                                     //Secondary
                                     sortBasedOnAge(groupingList);
@@ -677,7 +679,7 @@ public class ArogyaSanjeevaniService {
                                     groupingList.get(0).setPrimaryOfGroup(true);
                                     groupingList.get(0).setAdditionalFlag(additionalFlag);
 
-                                    int[] groupinfo = new int[]{memberList.get(0).getSerialNo(), memberList.get(1).getSerialNo()};
+                                    int[] groupinfo = new int[]{groupingList.get(0).getSerialNo(), groupingList.get(1).getSerialNo()};
                                     groupingList.get(0).setGroupContains(groupinfo);
                                     groupingList.get(1).setGroupContains(groupinfo);
 

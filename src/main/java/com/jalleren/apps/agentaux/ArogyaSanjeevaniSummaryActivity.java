@@ -89,14 +89,16 @@ public class ArogyaSanjeevaniSummaryActivity extends AppCompatActivity implement
     }
 
     /**
-     * This saves the logo, loads the policy's label/value map by policyId and returns it. Every
-     * call appends one more reference to the same insurerObject list to insurerList.
+     * This saves the logo, loads the policy's label/value map by policyId and returns it. The
+     * first call adds the insurerObject list to insurerList once.
      */
-    private Map<String, String> generatingPDFData(PdfHtmlConstructor pdfHtmlConstructor) {
+    private synchronized Map<String, String> generatingPDFData(PdfHtmlConstructor pdfHtmlConstructor) {
         pdfHtmlConstructor.saveAgentAUXLogoImg(this);
         policyDetailsHelper = new ArogyaSanjeevaniPolicyDetailsHelper(this);
         ArogyaSanjeevaniPolicyDetails arogyaSanjeevaniPolicyDetails = policyDetailsHelper.getArogyaSanjeevaniPolicyDetailsList(policyId);
-        insurerList.add(insurerObject);
+        if (insurerList.isEmpty()) {
+            insurerList.add(insurerObject);
+        }
         return arogyaSanjeevaniPolicyDetails.getLabelsAndValuesMap();
     }
 

@@ -25,7 +25,7 @@ public class PACalculationHelper {
      */
     public static void assignPremiumValuesForExpression(Context context, String expression){
         if (expression.contains("=")) {
-            String[] split = expression.split("=");
+            String[] split = expression.split("=", -1);
             String variable = split[0].trim();
             String value = split[1].trim();
             PersonalAccidentPremiumCalculatorFragment personalAccidentPremiumCalculatorFragment = PersonalAccidentPremiumCalculatorFragment.getInstance();

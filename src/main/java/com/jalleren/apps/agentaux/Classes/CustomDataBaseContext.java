@@ -31,11 +31,11 @@ public class CustomDataBaseContext extends ContextWrapper {
     }
 
     /**
-     * The error handler is dropped; the three-argument overload opens the database.
+     * The error handler is dropped; the database is opened at the path from getDatabasePath.
      */
     @Override
     public SQLiteDatabase openOrCreateDatabase(String name, int mode, SQLiteDatabase.CursorFactory factory, DatabaseErrorHandler errorHandler) {
 
-        return openOrCreateDatabase(name, mode, factory);
+        return SQLiteDatabase.openOrCreateDatabase(getDatabasePath(name), factory);
     }
 }

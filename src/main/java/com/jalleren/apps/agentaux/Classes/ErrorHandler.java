@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
+import android.text.TextUtils;
 
 import com.jalleren.apps.agentaux.AgentAUXApplication;
 import com.jalleren.apps.agentaux.DashBoardActivity;
@@ -43,7 +44,7 @@ public class ErrorHandler {
 
         String currentMobileNumber = AgentAuxSharedPreferences.getAgentAuxSharedPreferences(context).getString("agentMobile", null);
         // Restart the crash counter when a different agent is logged in
-        if(!currentMobileNumber.equals(userMobileNumber)) {
+        if(!TextUtils.equals(currentMobileNumber, userMobileNumber)) {
             crashCount = 0;
         }
         // The counter is incremented before it is saved, so the first crash for an agent is stored
@@ -112,10 +113,15 @@ public class ErrorHandler {
             }
 
             if (context instanceof DashBoardActivity || context instanceof SplashScreenActivity || context instanceof AgentAUXApplication) {
-                // Dashboard, splash screen or application context: kill the process after a short delay
+                // Dashboard, splash screen or application context: kill the process, at once on the
+                // main thread, whose looper cannot run posted work after a crash, else after a delay.
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    Process.killProcess(Process.myPid());
+                    System.exit(10);
+                }
                 final Handler handler = new Handler(Looper.getMainLooper());
-                // In this branch the process ends about 5 s after the crash: the 2 s sleep plus
-                // this 3 s delay. It exits with status 10.
+                // For a crash on another thread the process ends about 5 s after the crash: the 2 s
+                // sleep plus this 3 s delay. It exits with status 10.
                 handler.postDelayed(() -> {
                     Process.killProcess(Process.myPid());
                     System.exit(10);

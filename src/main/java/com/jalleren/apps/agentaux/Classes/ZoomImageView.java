@@ -68,6 +68,8 @@ public class ZoomImageView extends ShapeableImageView {
                 // Clamps to [1, 4], so the image never shrinks below the view.
                 scaleFactor = Math.max(1.0f, Math.min(scaleFactor, 4.0f));
                 calculateTranslationLimits(); // Recalculate limits on scale change
+                translateX = Math.min(Math.max(translateX, -maxTranslateX), maxTranslateX);
+                translateY = Math.min(Math.max(translateY, -maxTranslateY), maxTranslateY);
                 invalidate();
                 return true;
             }

@@ -188,6 +188,10 @@ public class ComparisonActivity extends AppCompatActivity implements isEmailVeri
      * that background thread, not the main thread, after the file is written.
      */
     private void createPDFGenerator(PdfHtmlConstructor pdfHtmlConstructor, Runnable onComplete) {
+        if (getComparableApplicablePolicyList(comparedPolicyList).isEmpty()) {
+            AgentAuxHelper.showToastInfo(this, getResources().getString(R.string.comparison_not_available), 0);
+            return;
+        }
         runInBackground(() -> {
             pdfHtmlConstructor.saveAgentAUXLogoImg(this);
 
@@ -338,6 +342,7 @@ public class ComparisonActivity extends AppCompatActivity implements isEmailVeri
                 index++;
             }
         }
+        helper.close();
     }
 
     @Override

@@ -574,6 +574,9 @@ public class AgentAuxUtils {
         }
         /*Date*/
         String dayOfMonth = String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
+        if(dayOfMonth.length()==1){
+            dayOfMonth="0"+dayOfMonth;
+        }
 
         databaseEffectiveDate = cal.get(Calendar.YEAR)+"-"+month+"-"+dayOfMonth;
         policyExpiredDate = AgentAuxUtils.convertDatabaseDateFormatIntoUIDateFormat(databaseEffectiveDate);

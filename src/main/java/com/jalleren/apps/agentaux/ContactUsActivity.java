@@ -191,7 +191,7 @@ public class ContactUsActivity extends AppCompatActivity implements NavigationVi
 
         // Indices 0 to 5 cover "agent".
         spannableLogo.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.agentAUX_logo_black)), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableLogo.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), 5, spannableLogo.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableLogo.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), 5, spannableLogo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         agentAuxLogoView.setText(spannableLogo);
 
         agentAuxLogoView.setText(spannableLogo);

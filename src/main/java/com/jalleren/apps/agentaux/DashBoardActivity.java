@@ -116,6 +116,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
     ViewPager2 favViewPager;
     AppUpdateManager appUpdateManager;
     InstallStateUpdatedListener installStateListener;
+    private ViewPagerTabSelectedListener tabSelectedListener;
     private SwitchCompat favouriteSwitchButton;
     private TextView searchView;
     private ImageView[] dots;
@@ -218,11 +219,17 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         //adding adapter to pager viewpager
         favViewPager.setAdapter(favadapter);
         //registering a callback for page change
+        if (tabPageChangeCallback != null) {
+            favViewPager.unregisterOnPageChangeCallback(tabPageChangeCallback);
+        }
         tabPageChangeCallback = new TabLayoutOnPageChangeCallback(favoriteTabLayout);
         favViewPager.registerOnPageChangeCallback(tabPageChangeCallback);
 
         //associating tablayout with the viewpager
-        ViewPagerTabSelectedListener tabSelectedListener = new ViewPagerTabSelectedListener(this, favViewPager);
+        if (tabSelectedListener != null) {
+            favoriteTabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new ViewPagerTabSelectedListener(this, favViewPager);
         favoriteTabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
@@ -1056,6 +1063,9 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
     protected void onDestroy() {
 
         super.onDestroy();
+        if (slideTimer != null) {
+            slideTimer.cancel();
+        }
         AlertDialogHelper.dismissTheAlertDialogBox();
         if (appUpdateManager != null) {
             appUpdateManager.unregisterListener(installStateListener);

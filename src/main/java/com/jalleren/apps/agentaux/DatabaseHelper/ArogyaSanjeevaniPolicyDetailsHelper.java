@@ -108,6 +108,9 @@ public class ArogyaSanjeevaniPolicyDetailsHelper extends SQLiteOpenHelper {
         // Section tables are keyed by PolicyKeyPointId, not PolicyTypeId. Only the first row of
         // each section is read.
         for(String sqlQuery : arrayListSqlQuery){
+            if (cursor != null) {
+                cursor.close();
+            }
             cursor = readDatabaseQuery(sqlQuery, new String[]{String.valueOf(objArogyaSanjeevaniPolicyDetails.getPolicyKeyPointId())});
             if (cursor != null && cursor.moveToFirst()) {
                 mapLabelsAndValues.put(cursor.getString(cursor.getColumnIndexOrThrow("Label")), cursor.getString(cursor.getColumnIndexOrThrow("Content")));

@@ -2,6 +2,7 @@ package com.jalleren.apps.agentaux.DatabaseHelper;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -9,6 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.jalleren.apps.agentaux.Classes.ErrorHandler;
 import com.jalleren.apps.agentaux.Helper.AgentAuxHelper;
+import com.jalleren.apps.agentaux.Helper.AgentAuxSharedPreferences;
 import com.jalleren.apps.agentaux.Utils.AgentPingInfo;
 import com.jalleren.apps.agentaux.Utils.AgentPingServerDataInfo;
 import com.jalleren.apps.agentaux.Utils.AgentRegistrationDataInfo;
@@ -58,6 +60,7 @@ public class DataStorageHelper extends SQLiteOpenHelper{
      * whichever database was stored last, so it must be set before a close.
      */
     private SQLiteDatabase objSQLiteDatabase;
+    private final Context context;
 
 
     /*
@@ -69,6 +72,7 @@ public class DataStorageHelper extends SQLiteOpenHelper{
         // threshold is above the installed version. Lowering it makes SQLiteOpenHelper call
         // onDowngrade, which by default throws.
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        this.context = context;
     }
 
     /*
@@ -730,9 +734,14 @@ public class DataStorageHelper extends SQLiteOpenHelper{
     public void deletePingUserData() {
         try {
             objSQLiteDatabase = this.getWritableDatabase();
-            // This removes the ten lowest DataID rows in the whole table, regardless of mobile
-            // number or device identifiers.
-            objSQLiteDatabase.execSQL("delete from " + TABLE_NAME + " where DataID in (select DataID from " + TABLE_NAME + " order by DataID limit 10)");
+            // This removes the ten lowest DataID rows that match the stored mobile number and
+            // device identifiers, the same rows getPingServerDetails returns for them.
+            SharedPreferences preferences = AgentAuxSharedPreferences.getAgentAuxSharedPreferences(context);
+            objSQLiteDatabase.execSQL("delete from " + TABLE_NAME + " where DataID in (select DataID from " + TABLE_NAME
+                    + " WHERE " + Key_MobileNo + " = ? AND " + Key_AgentDeviceID + " = ? AND " + Key_AgentAndroidID
+                    + " = ? order by DataID limit 10)",
+                    new Object[] {preferences.getString("agentMobile", ""),
+                            preferences.getString("agentDeviceID", ""), preferences.getString("agentAndroidID", "")});
             closeDatabaseQuery(null);
         } catch (Exception ex) {
             ErrorHandler.handleException(ex);

@@ -1,9 +1,8 @@
 -- DATUMV2.db: saved health policies and quotations (DatumHelper).
 -- User data: the splash creates this file only when it is missing.
 -- The tables are created here as they stand at version 5. The steps below 3 and below 5 in
--- DatumHelper.onUpgrade convert older rows and read through getReadableDatabase while the helper
--- is still opening, which SQLiteOpenHelper refuses ("getDatabase called recursively"); a new file
--- has no older rows to convert, so it starts at 5. onUpgrade then creates
+-- DatumHelper.onUpgrade only convert older rows; a new file has none, so it starts at 5.
+-- onUpgrade then creates
 -- SavedIndividualUserDecidedDiscounts (< 6), SavedLoadingType (< 7),
 -- IndividualSavedAdditionalProperties (< 28) and adds PolicyName and CompanyName to SavedPolicy
 -- (< 514).

@@ -111,7 +111,6 @@ public class DatumHelper extends SQLiteOpenHelper {
                 ErrorHandler.handleException(e);
             }
         }
-        closeDatabaseQuery(null);
     }
 
     /**
@@ -121,10 +120,10 @@ public class DatumHelper extends SQLiteOpenHelper {
      */
     private List<Integer> getSavedPolicyIDList(SQLiteDatabase sqLiteDatabase, int additionalBenefitGUID) {
         List<Integer> arExistingIDList = new ArrayList<Integer>();
-        Cursor query = readDatabaseQuery("SELECT "
+        Cursor query = AgentAuxHelper.databaseQuery("SELECT "
                 + Key_SavedPolicyID + " FROM "
                 + TABLE_NAME_SAVED_ADDITIONAL_BENEFITS + " WHERE "
-                + Key_AdditionalBenefitGUID + " == ? ", new String[]{String.valueOf(additionalBenefitGUID)});
+                + Key_AdditionalBenefitGUID + " == ? ", new String[]{String.valueOf(additionalBenefitGUID)}, sqLiteDatabase);
         if (query != null) {
             if (query.moveToFirst()) {
                 do {
@@ -133,7 +132,7 @@ public class DatumHelper extends SQLiteOpenHelper {
 
             }
         }
-        closeDatabaseQuery(query);
+        if (query != null) query.close();
         return arExistingIDList;
     }
 
@@ -143,7 +142,7 @@ public class DatumHelper extends SQLiteOpenHelper {
      */
     private ArrayList<InsuredPersonInfo> getSavedPolicyPersonIDList(SQLiteDatabase sqLiteDatabase, int savedPolicyId) {
         ArrayList<InsuredPersonInfo> arExistingIDList = new ArrayList<InsuredPersonInfo>();
-        Cursor query = readDatabaseQuery("SELECT " + "SavedPolicyPersonInfoID" + "," + Key_PersonRelationship + " FROM " + TABLE_NAME_SAVED_POLICY_PERSON_INFO + " WHERE " + Key_SavedPolicyID + " == ? ", new String[]{String.valueOf(savedPolicyId)});
+        Cursor query = AgentAuxHelper.databaseQuery("SELECT " + "SavedPolicyPersonInfoID" + "," + Key_PersonRelationship + " FROM " + TABLE_NAME_SAVED_POLICY_PERSON_INFO + " WHERE " + Key_SavedPolicyID + " == ? ", new String[]{String.valueOf(savedPolicyId)}, sqLiteDatabase);
 
         if (query != null) {
             if (query.moveToFirst()) {
@@ -156,7 +155,7 @@ public class DatumHelper extends SQLiteOpenHelper {
 
             }
         }
-        closeDatabaseQuery(query);
+        if (query != null) query.close();
         return arExistingIDList;
     }
 
@@ -174,7 +173,6 @@ public class DatumHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             ErrorHandler.handleException(e);
         }
-        closeDatabaseQuery(null);
     }
 
     /**
@@ -218,10 +216,10 @@ public class DatumHelper extends SQLiteOpenHelper {
      */
     private void savedUserDecidableDiscountTransformation(SQLiteDatabase sqLiteDatabase) {
         List<Integer> arPolicyIDList = new ArrayList<Integer>();
-        Cursor query = readDatabaseQuery("SELECT "
+        Cursor query = AgentAuxHelper.databaseQuery("SELECT "
                 + Key_SavedPolicyID + " FROM "
                 + "SavedFloaterDiscount" + " WHERE "
-                + Key_DiscountGUID + " = ? ", new String[]{String.valueOf(5)});
+                + Key_DiscountGUID + " = ? ", new String[]{String.valueOf(5)}, sqLiteDatabase);
         if (query != null) {
             if (query.moveToFirst()) {
                 do {
@@ -229,7 +227,7 @@ public class DatumHelper extends SQLiteOpenHelper {
                 } while (query.moveToNext());
             }
         }
-        closeDatabaseQuery(query);
+        if (query != null) query.close();
         // One row is inserted per matching floater row.
         for (int i = 0; i < arPolicyIDList.size(); i++) {
             ContentValues objContentValues = new ContentValues();
@@ -422,8 +420,8 @@ public class DatumHelper extends SQLiteOpenHelper {
                     savedPolicyTable.put(savedPolicy.getColumnName(i),savedPolicy.getString(i));
                 }
                 result.put("SavedPolicy",savedPolicyTable);
-                savedPolicy.close();
             }
+            if (savedPolicy != null) savedPolicy.close();
 
         Cursor savedPolicyPersonInfo = db.rawQuery("SELECT * FROM " + TABLE_NAME_SAVED_POLICY_PERSON_INFO + " WHERE " + Key_SavedPolicyID + " = ?", new String[]{String.valueOf(savedPolicyId)});
         JSONArray savedPolicyPersonInfoTable=new JSONArray();

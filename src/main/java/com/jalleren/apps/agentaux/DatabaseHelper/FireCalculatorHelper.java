@@ -859,6 +859,9 @@ public class FireCalculatorHelper extends SQLiteOpenHelper {
         if (bySubviewSubtype)
         {
             String[] subviewArgs = { String.valueOf(viewID), String.valueOf(viewSubtypeID), String.valueOf(viewSubviewSubtypeID) };
+            if (cursor != null) {
+                cursor.close();
+            }
             cursor = readDatabaseQuery("SELECT * FROM AddOnSubviewSubtypes WHERE ViewID = ? AND ViewSubtypeID= ? " + " AND ViewSubviewSubtypeID = ? ", subviewArgs);
         }
         String value = "";
@@ -1027,6 +1030,9 @@ public class FireCalculatorHelper extends SQLiteOpenHelper {
         if (bySubviewSubtype)
         {
             String[] subviewArgs = { String.valueOf(viewID), String.valueOf(viewSubtypeID), String.valueOf(viewSubviewSubtypeID) };
+            if (cursor != null) {
+                cursor.close();
+            }
             cursor = readDatabaseQuery("SELECT * FROM ViewSubtypes WHERE ViewID = ? AND ViewSubtypeID= ? " + " AND ViewSubviewSubtypeID= ? ", subviewArgs);
         }
         String value = "";

@@ -104,6 +104,9 @@ public class FirePolicyDetailsHelper extends SQLiteOpenHelper {
         // row. Label is the map key, so a repeated label overwrites the earlier content.
         for (String query : queryList) {
 
+            if (objPolicyKeyPointsCursor != null) {
+                objPolicyKeyPointsCursor.close();
+            }
             try {
                 objPolicyKeyPointsCursor = readDatabaseQuery(query, new String[]{String.valueOf(policyDetailsInfo.getPolicyKeyPointId())});
                 if (objPolicyKeyPointsCursor != null && objPolicyKeyPointsCursor.moveToFirst()) {

@@ -265,8 +265,8 @@ public class MotorDatumHelper extends SQLiteOpenHelper {
                     policyJson.put(policyCursor.getColumnName(i), policyCursor.getString(i));
                 }
                 jsonObject.put(TABLE_NAME_SAVED_MOTOR_POLICY, policyJson);
-                policyCursor.close();
             }
+            if (policyCursor != null) policyCursor.close();
 
             // Fetch from SavedMotorAddOnViews table
             Cursor addOnViewsCursor = db.rawQuery("SELECT * FROM " + TABLE_NAME_SAVED_MOTOR_ADD_ON_VIEWS + " WHERE " + Key_SavedMotorPolicyID + " = ?",
@@ -408,7 +408,7 @@ public class MotorDatumHelper extends SQLiteOpenHelper {
         values.put(Key_policyname, savedMotorPolicyInfo.getPolicyName());
         values.put(Key_companyname, savedMotorPolicyInfo.getCompanyName());
 
-        long rowID = 0;
+        long rowID = -1;
         try {
             SQLiteDatabase = getWritableDatabase();
             rowID = SQLiteDatabase.insert(TABLE_NAME_SAVED_MOTOR_POLICY, null, values);
@@ -458,7 +458,7 @@ public class MotorDatumHelper extends SQLiteOpenHelper {
 
         // The child rows are replaced as a whole: old rows for this ID are deleted, then every
         // entry in the three maps is inserted again.
-        if (rowID != -1) {
+        if (rowID > 0) {
             deleteSavedMotorPolicyDetails(savedMotorPolicyInfo);
             saveMotorViews(savedMotorPolicyInfo);
             saveMotorAddOnViews(savedMotorPolicyInfo);

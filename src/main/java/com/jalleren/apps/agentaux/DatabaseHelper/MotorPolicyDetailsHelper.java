@@ -105,6 +105,7 @@ public class MotorPolicyDetailsHelper extends SQLiteOpenHelper {
             try {
             // PolicyKeyPointID from the row above is the key into every queued table. Only the
             // first matching row of each table is read.
+            if (objCursor != null) objCursor.close();
             objCursor = readDatabaseQuery(str, new String[]{String.valueOf(objMotorPolicyDetails.getPolicyKeyPointId())});
                 if (objCursor != null && objCursor.moveToFirst()) {
                 // Label is the map key, so a repeated label keeps the later table's Content. The

@@ -406,6 +406,8 @@ public class PADatumHelper extends SQLiteOpenHelper {
                 // This key is left out when no policy row matches, while the person and view keys
                 // below are always present, possibly as empty arrays.
                 result.put(TABLE_NAME_SAVED_PA_POLICY, policyJson);
+            }
+            if (cursorPolicy != null) {
                 cursorPolicy.close();
             }
 

@@ -150,6 +150,9 @@ public class PAPolicyDetailsHelper extends SQLiteOpenHelper {
         // keeps its original position.
         String label = "", value = "";
         for (String queryToExecute : sqlQueryForExecuting) {
+            if (cursor != null) {
+                cursor.close();
+            }
             try {
                 cursor = PAPolicyDetailsHelper.this.readDatabaseQuery(queryToExecute, new String[]{
                         String.valueOf(objPAPolicyDetails.getPolicyKeyPointId())});

@@ -10,7 +10,7 @@
 -- relationship 1 as the proposer). Income type 1 is earning and 2 non-earning, as the fragment
 -- assumes (the first income option is checked by default and means 1).
 
--- PolicyType: ExpiredDate '' = not expired (getPersonalAccidentPolicyList does not accept NULL).
+-- PolicyType: ExpiredDate '' or NULL = not expired.
 -- FamilySize builds the PolicySubType key: without 'P' the key is '<adults>A+<children>C'.
 CREATE TABLE PolicyType (
     PolicyTypeGUID INTEGER PRIMARY KEY,

@@ -211,7 +211,7 @@ public class PersonalAccidentCalculatorHelper extends SQLiteOpenHelper {
 
 		// Create the SQL query object that will retrieve data from the table
 		String sqlPolicyList = "SELECT * FROM PolicyType WHERE CompanyGUID = ? and isActive = ? AND "
-				+ "(ExpiredDate is '' OR ExpiredDate > ? ) "
+				+ "(ExpiredDate IS NULL OR ExpiredDate is '' OR ExpiredDate > ? ) "
 				+ "ORDER BY CASE  WHEN CreatedDate > UpdatedOn THEN CreatedDate ELSE UpdatedOn END DESC, "
 				+ "ExpiredDate ASC,PolicyTypeGUID DESC";
 

@@ -235,6 +235,11 @@ public class PolicyDetailsHelper extends SQLiteOpenHelper {
         {
             // A failure in one section is passed to ErrorHandler and does not stop the remaining
             // sections.
+            if (cursor != null)
+            {
+                cursor.close();
+                cursor = null;
+            }
             try
             {
                 cursor = readDatabaseQuery(friendlyName, new String[]{String.valueOf(policyDetails.getPolicyKeyPointId())});

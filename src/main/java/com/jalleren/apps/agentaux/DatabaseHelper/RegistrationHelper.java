@@ -561,11 +561,12 @@ public class RegistrationHelper extends SQLiteOpenHelper {
                 String line;
                 is = context.getAssets().open("RegV1.csv");
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-                while ((line = reader.readLine()) != null) {
-                    tableSchemaQuery = line.replace("\"", "");
-                    db.execSQL(tableSchemaQuery);
-                    System.out.println(line);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
+                    while ((line = reader.readLine()) != null) {
+                        tableSchemaQuery = line.replace("\"", "");
+                        db.execSQL(tableSchemaQuery);
+                        System.out.println(line);
+                    }
                 }
                 db.setTransactionSuccessful();
             } catch (IOException e) {

@@ -130,6 +130,8 @@ public class StandardHealthPolicyDetailsHelper extends SQLiteOpenHelper {
         }
 
         for (String sqlQuery : queryList) {
+            if (cursor != null)
+                cursor.close();
             try {
                 // Sections are looked up by the PolicyKeyPointId taken from the key-point row, not
                 // by policyTypeId. Only the first row of each section table is read.

@@ -384,7 +384,7 @@ public class DeviceSettingsActivity extends AppCompatActivity implements Navigat
             AgentInfo.getInstance().setRequestType("deletedevice");
             PostDataHelper.postData("deletedevice", postData, this, DeviceSettingsActivity.this);
         }else{
-            AgentAuxHelper.getSnackBar(findViewById(R.id.drawer_layout)).setAction(getResources().getString(R.string.retry), view ->  getDevicesData()).show();
+            AgentAuxHelper.getSnackBar(findViewById(R.id.drawer_layout)).setAction(getResources().getString(R.string.retry), view ->  deleteDevice(tokenId)).show();
         }
     }
 

@@ -76,7 +76,7 @@ public class FireComparisonActivity extends AppCompatActivity implements isEmail
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Depends on basePolicy set in onCreate. Colons are stripped and the ends trimmed for the
+        // Depends on basePolicy, set in onCreate and after an edit. Colons are stripped and the ends trimmed for the
         // file name, so "Fire: Plan " becomes "Fire Plan".
         String subMotorPolicyName = basePolicy.getFirePolicyInfo().getPolicyName().replace(":", "").trim();
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -192,6 +192,7 @@ public class FireComparisonActivity extends AppCompatActivity implements isEmail
                 // A refresh to all requires returned policy info. requireNonNull throws without
                 // it.
                 setComparisonTitleCard(Objects.requireNonNull(recalculatedBasePolicyInfo));
+                basePolicy = recalculatedBasePolicyInfo;
                 initializeComparePolicies(recalculatedBasePolicyInfo, selectedPolicyList );
             } else {
                 // Here the base sits at index 0, so it is recalculated too and supplies the logged

@@ -82,6 +82,7 @@ public class FireSummaryActivity extends AppCompatActivity implements isEmailVer
      * shutdown in onDestroy, any new submission is rejected.
      */
     private final ExecutorService executorService = Executors.newSingleThreadExecutor();
+    private final Object pdfLock = new Object();
     private PdfHtmlConstructor pdfHtmlConstructor;
     WebView pdfWebView;
     MenuItem quoteViewMenuItem;
@@ -152,12 +153,15 @@ public class FireSummaryActivity extends AppCompatActivity implements isEmailVer
      * callback must run only after the document is created.
      */
     private void createPdfGenerator(String fileName, ShareOptionInfo shareOptionInfo, Runnable completionCallback) {
+        FireSummaryInfo summary = summaryInfo;
         runInBackground(() -> {
-            String firePartText = getString(firePolicyInfo.isBenefitsApplicable() ? R.string.fire_lowercase : R.string.fire_without_benefit);
-            String companyName = AgentAuxHelper.getHealthCompanyName(firePolicyInfo.getCompanyGUID(), FireSummaryActivity.this);
-            Map<String, String> labelsAndValuesMap = generatingPDFData(fileName, shareOptionInfo);
-            pdfHtmlConstructor.createFirePDFDocument(labelsAndValuesMap, companyName, firePolicyInfo.getPolicyName(), summaryInfo, firePartText);
-            completionCallback.run();
+            synchronized (pdfLock) {
+                String firePartText = getString(firePolicyInfo.isBenefitsApplicable() ? R.string.fire_lowercase : R.string.fire_without_benefit);
+                String companyName = AgentAuxHelper.getHealthCompanyName(firePolicyInfo.getCompanyGUID(), FireSummaryActivity.this);
+                Map<String, String> labelsAndValuesMap = generatingPDFData(fileName, shareOptionInfo);
+                pdfHtmlConstructor.createFirePDFDocument(labelsAndValuesMap, companyName, firePolicyInfo.getPolicyName(), summary, firePartText);
+                completionCallback.run();
+            }
         });
     }
 
@@ -425,7 +429,10 @@ public class FireSummaryActivity extends AppCompatActivity implements isEmailVer
             checkMailVerification(103, this, fileName, firePartText);
         } else if (itemId == R.id.action_quote_view) {
             ShareOptionInfo shareOptionInfo = AgentAuxHelper.getShareInfo();
-            Map<String, String> labelsAndValuesMap = generatingPDFData(fileName, shareOptionInfo);
+            Map<String, String> labelsAndValuesMap;
+            synchronized (pdfLock) {
+                labelsAndValuesMap = generatingPDFData(fileName, shareOptionInfo);
+            }
             StringBuilder htmlString = PdfHtmlConstructor.headerSection(AgentAuxHelper.getHealthCompanyName(firePolicyInfo.getCompanyGUID(), FireSummaryActivity.this), firePolicyInfo.getPolicyName(), false, FireSummaryActivity.this);
             PdfHtmlHelper.firePDFDocument(htmlString, labelsAndValuesMap, AgentAuxHelper.getHealthCompanyName(firePolicyInfo.getCompanyGUID(), FireSummaryActivity.this), firePolicyInfo.getPolicyName(), summaryInfo, shareOptionInfo, firePolicyInfo.isBenefitsApplicable() ? getString(R.string.fire_lowercase) : getString(R.string.fire_without_benefit), this);
             AgentAuxHelper.loadPDFPreviewInWebView(pdfWebView, this, htmlString.toString(), item);

@@ -80,6 +80,7 @@ public class ArogyaSanjeevaniHealthPremiumCalculatorFragment extends Fragment im
     boolean isUpdatingViews;
     String[] sumInsuredValues;
     boolean hasIncompleteInsuredDetails = false;
+    private int nextInsuredIndex = 0;
     /**
      * 1 means individual and 2 means floater, matching the radio buttons. The radio listener fires
      * only on a change, so the screen starts as individual.
@@ -282,9 +283,9 @@ public class ArogyaSanjeevaniHealthPremiumCalculatorFragment extends Fragment im
         if (!relationShip.equalsIgnoreCase(getResources().getString(R.string.self))) {
             proposerName.setHint(relationShip.toUpperCase() + " NAME");
 
-            // The tag is the child count before this view is added, which equals the id offset
-            // used in addInsured.
-            insurerRemoveImageView.setTag(insuredBlock.getChildCount());
+            // The tag is the running member index before this view is added, which equals the id
+            // offset used in addInsured.
+            insurerRemoveImageView.setTag(nextInsuredIndex);
             insurerRemoveImageView.setVisibility(View.VISIBLE);
             insurerRemoveImageView.setOnClickListener(v -> {
                 new AlertDialogHelper.Builder(requireActivity())
@@ -353,7 +354,6 @@ public class ArogyaSanjeevaniHealthPremiumCalculatorFragment extends Fragment im
                             if (!ageEditText.getText().toString().equalsIgnoreCase(String.valueOf(selectedAge))) {
                                 finalDateOfBirthEditText.setText("");
                             }
-                            ageRestrictionMessage(relationShipTextView.getText().toString(), ageEditText.getText().toString());
                         }
                         else {
                             // An age not in this relationship's age list clears both fields.
@@ -724,13 +724,14 @@ public class ArogyaSanjeevaniHealthPremiumCalculatorFragment extends Fragment im
 
     private void addInsured(String relationShip) {
         View childView = createInsured(relationShip);
-        // child views are looked up later by their position offset by 1000
-        childView.setTag(insuredBlock.getChildCount());
-        // The id is the child count plus 1000, and removeInsuredView finds a member by its remove
-        // icon's tag plus 1000. The icon's tag is taken in createInsured before addView runs, so
-        // the tag, the view tag and the id all start from the same count. For example, the third
-        // member gets tag 2 and id 1002.
-        childView.setId(insuredBlock.getChildCount() + 1000);
+        // child views are looked up later by their running index offset by 1000
+        childView.setTag(nextInsuredIndex);
+        // The id is the running index plus 1000, and removeInsuredView finds a member by its remove
+        // icon's tag plus 1000. The icon's tag is taken in createInsured before the index is
+        // advanced, so the tag, the view tag and the id all start from the same index, which is
+        // never reused after a removal.
+        childView.setId(nextInsuredIndex + 1000);
+        nextInsuredIndex++;
 
         // The index equals the child count, so the member is appended after the existing rows.
         insuredBlock.addView(childView, insuredBlock.getChildCount());

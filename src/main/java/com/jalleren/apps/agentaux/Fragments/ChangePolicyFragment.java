@@ -296,7 +296,7 @@ public class ChangePolicyFragment extends Fragment {
                     requireActivity().startActivity(intent);
                 }
             } else {
-                policyList.setError(getResources().getString(R.string.please_select_company));
+                policyList.setError(getResources().getString(R.string.please_select_policy));
                 if (companyList.getText().toString().isEmpty()) {
                     companyList.setError(getResources().getString(R.string.please_select_company));
                 }

@@ -100,10 +100,14 @@ public class SavedPolicyFireFragment extends Fragment {
             noSavedPolicyText.setVisibility(View.GONE);
             savedPolicyRecyclerView.setVisibility(View.VISIBLE);
 
-            // Only an adapter built in onCreateView is refreshed; this method never creates one or
-            // sets a layout manager.
+            // An adapter built earlier is refreshed; otherwise one is created here together with a
+            // layout manager.
             if (adapter != null) {
                 adapter.updateList(savedPolicies);
+            } else {
+                savedPolicyRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                adapter = new SavedFirePolicyRecyclerViewAdapter(getActivity(), savedPolicies, savedInstanceStateBundle, (AppCompatActivity) getActivity());
+                savedPolicyRecyclerView.setAdapter(adapter);
             }
         }
 

@@ -75,8 +75,8 @@ public class SavedPolicyMotorFragment extends Fragment {
     @SuppressLint("NotifyDataSetChanged")
     public void onResume() {
         super.onResume();
-        // Needs motorDatumHelper from onCreateView. The layout manager set there is kept rather
-        // than replaced.
+        // Needs motorDatumHelper from onCreateView. A layout manager set there is kept; one is
+        // set here only with the first adapter.
         savedMotorPolicies = motorDatumHelper.getSavedMotorPolicy(true);
 
         if (savedMotorPolicies.isEmpty()) {
@@ -90,6 +90,10 @@ public class SavedPolicyMotorFragment extends Fragment {
             if (savedMotorPolicyAdapter != null) {
                 // Update the RecyclerView adapter data
                 savedMotorPolicyAdapter.updateList(savedMotorPolicies);
+            } else {
+                savedPolicyRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                savedMotorPolicyAdapter = new SavedMotorPolicyRecyclerViewAdapter(getActivity(), savedMotorPolicies, savedInstanceStateBundle, (AppCompatActivity) getActivity());
+                savedPolicyRecyclerView.setAdapter(savedMotorPolicyAdapter);
             }
 
         }

@@ -80,9 +80,14 @@ public class SavedPolicyPAFragment extends Fragment {
         } else {
             noSavedPolicyText.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            // An adapter exists only if the list was non-empty when the view was created.
-            if(savedPolicyAdapter != null)
+            // An adapter is created and attached here if the list was empty when the view was created.
+            if(recyclerView.getAdapter() != null)
                 savedPolicyAdapter.updateList(this.savedPolicies);
+            else {
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                savedPolicyAdapter = new SavedPAPolicyRecyclerViewAdapter(getActivity(), this.savedPolicies, savedInstanceStateBundle, (AppCompatActivity) getActivity());
+                recyclerView.setAdapter(savedPolicyAdapter);
+            }
         }
     }
 }

@@ -89,9 +89,13 @@ public class SavedQuotationHealthFragment extends Fragment {
         } else {
             noSavedPolicyText.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            // Only an adapter built in onCreateView is updated. An empty-at-start list gets none.
+            // An adapter built earlier is updated; otherwise one is created here for the list.
             if(quotationAdapter != null)
                 quotationAdapter.updateList(this.savedQuotations);
+            else {
+                quotationAdapter = new SavedQuotationsRecyclerViewAdapter(getActivity(), this.savedQuotations, savedInstanceStateBundle, (AppCompatActivity) getActivity(), false);
+                recyclerView.setAdapter(quotationAdapter);
+            }
         }
     }
 }

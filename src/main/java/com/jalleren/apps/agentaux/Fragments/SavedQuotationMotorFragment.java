@@ -75,9 +75,14 @@ public class SavedQuotationMotorFragment extends Fragment {
         } else {
             noSavedPolicyText.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            // An adapter exists only if the list was non-empty when the view was created.
-            if(motorPolicyAdapter != null)
+            // The layout manager and adapter are set here if this view has none yet.
+            if(recyclerView.getAdapter() != null)
                 motorPolicyAdapter.updateList(this.motorPolicies);
+            else {
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                motorPolicyAdapter = new SavedMotorPolicyRecyclerViewAdapter(getActivity(), this.motorPolicies, savedInstanceStateBundle, (AppCompatActivity) getActivity());
+                recyclerView.setAdapter(motorPolicyAdapter);
+            }
         }
     }
 }

@@ -120,6 +120,7 @@ public class StandardHealthPremiumCalculatorFragment extends Fragment implements
     public int policyId;
     int policyPeriodId;
     private int position = 0;
+    private int insuredRowCounter = 0;
 
 
     @Override
@@ -312,9 +313,9 @@ public class StandardHealthPremiumCalculatorFragment extends Fragment implements
         relationShip.setText(relation);
         if (!relation.equalsIgnoreCase(getResources().getString(R.string.self))) {
             hintName.setHint(relation.toUpperCase() + " NAME");
-            // This equals the tag addInsured gives the row, because both read the child count
-            // before addView. removeInsuredView adds 1000 to it to find the row by id.
-            remove_insurer_details.setTag(insurerBlock.getChildCount());
+            // This equals the id addInsured gives the row minus 1000, because both read
+            // insuredRowCounter before it advances. removeInsuredView adds 1000 to find the row.
+            remove_insurer_details.setTag(insuredRowCounter);
             remove_insurer_details.setVisibility(View.VISIBLE);
             remove_insurer_details.setOnClickListener(v -> new AlertDialogHelper.Builder(requireActivity())
                     .setCustomTitle(getString(R.string.insure_delete_conformation))
@@ -371,7 +372,6 @@ public class StandardHealthPremiumCalculatorFragment extends Fragment implements
                             if (!finalAge.getText().toString().equalsIgnoreCase(String.valueOf(getAge))){
                                 today.setText("");
                             }
-                            ageRestrictionMessage(relationShip.getText().toString(), finalAge.getText().toString());
                         }else{
                             finalAge.setText("");
                             today.setText("");
@@ -412,11 +412,11 @@ public class StandardHealthPremiumCalculatorFragment extends Fragment implements
      */
     private void addInsured(final String relation) {
         View dummyView = createInsured(relation);
-        // The row tag and id come from the child count before the row is added. The first row gets
-        // tag 0 and id 1000, the third gets tag 2 and id 1002. removeInsuredView relies on this
-        // pairing.
+        // The row tag comes from the child count before the row is added. The id is 1000 plus
+        // insuredRowCounter, which never repeats, so the first row gets id 1000 and the third
+        // gets id 1002. removeInsuredView relies on this id.
         dummyView.setTag(insurerBlock.getChildCount());
-        dummyView.setId(1000 + insurerBlock.getChildCount());
+        dummyView.setId(1000 + insuredRowCounter++);
         insurerBlock.addView(dummyView, insurerBlock.getChildCount());
         // Posting defers the scroll until after layout, so fullScroll reaches the row that was
         // just added.
@@ -1103,7 +1103,7 @@ public class StandardHealthPremiumCalculatorFragment extends Fragment implements
      * Removes the row that owns the tapped remove button and returns its relation to the add menu.
      */
     public static void removeInsuredView(StandardHealthPremiumCalculatorFragment fragment, View removeButton, Map familyMember, int id) {
-        // This relies on the ids set in addInsured, which are 1000 plus the row's tag. For a
+        // This relies on the ids set in addInsured, which are 1000 plus this button's tag. For a
         // remove button tagged 2, the row with id 1002 is looked up. If nothing has that id,
         // nothing happens.
         final int index = 1000 + (int) removeButton.getTag();

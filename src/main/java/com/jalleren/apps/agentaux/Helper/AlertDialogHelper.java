@@ -250,7 +250,7 @@ public class AlertDialogHelper {
         // Renders customMsg as HTML with clickable links. This setView replaces
         // customLayoutXmlView, which createCommonAlertDialog set.
         if (isCustomView) {
-            TextView textView = new TextView(mContext,null, R.style.TextViewColor);
+            TextView textView = new TextView(mContext,null, 0, R.style.TextViewColor);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             textView.setFocusable(false);
             textView.setLongClickable(false);
@@ -314,7 +314,7 @@ public class AlertDialogHelper {
             dialogBuilder.setMessage(customMsg);
         }
         setAlertTextSize(dialogBuilder);
-        return dialogBuilder.create();
+        return alertDialog;
     }
     // Internal helper to create the basic AlertDialog structure
     private AlertDialog.Builder createCommonAlertDialog(AlertDialogCallback callback) {
@@ -360,7 +360,7 @@ public class AlertDialogHelper {
         // after show() has attached the window. requireNonNull throws if the created dialog has no
         // window.
         alertDialog = dialogBuilder.create();
-        dialogBuilder.show();
+        alertDialog.show();
         Objects.requireNonNull(alertDialog.getWindow()).getDecorView().post(() -> {
             TextView alertText = alertDialog.findViewById(android.R.id.message);
             if (alertText != null) {

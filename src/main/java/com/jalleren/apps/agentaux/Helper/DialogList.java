@@ -47,10 +47,14 @@ public class DialogList extends Dialog implements View.OnClickListener {
         // addAll(). A bare Arrays.asList is fixed-size and would throw
         // UnsupportedOperationException on clear().
         adapter = new ArrayAdapter<String>(context, R.layout.search_dialog_list_item, new ArrayList<>(Arrays.asList(options))) {
+            private Filter filter;
+
             @NonNull
             @Override
             public Filter getFilter() {
-                return new Filter() {
+                if (filter != null)
+                    return filter;
+                return filter = new Filter() {
                     @Override
                     protected FilterResults performFiltering(CharSequence charSequence) {
                         List<String> filteredList = new ArrayList<>();

@@ -68,7 +68,7 @@ public class DisplayDatePickerHelper {
 
     /**
      * Maps a "dd/MM/yyyy" date to an age band from 1 to 12. The 1-based month from the string is
-     * passed unchanged, so today's month also gets +1 to keep the difference consistent. Born
+     * converted to the 0-based Calendar month before the difference is taken. Born
      * 20/03/2022, today 10/09/2024: 2*12 + (9-3) = 30 months, dayDiff -10, band 4.
      */
     private int getMotorAge(String dateString) {
@@ -78,14 +78,14 @@ public class DisplayDatePickerHelper {
         String year = split[2];
 
 
-        Calendar birthDay = new GregorianCalendar(Integer.parseInt(year),  Integer.parseInt(month), Integer.parseInt(dateOfMonth));
+        Calendar birthDay = new GregorianCalendar(Integer.parseInt(year),  Integer.parseInt(month) - 1, Integer.parseInt(dateOfMonth));
 
         Date currentDate = new Date();
         Calendar ret = new GregorianCalendar();
         ret.setTime(currentDate);
 
         int yearDiff = ret.get(Calendar.YEAR)- birthDay.get(Calendar.YEAR);
-        int monthDiff = ret.get(Calendar.MONTH)+1-birthDay.get(Calendar.MONTH);
+        int monthDiff = ret.get(Calendar.MONTH)-birthDay.get(Calendar.MONTH);
         int dayDiff = ret.get(Calendar.DAY_OF_MONTH)-birthDay.get(Calendar.DAY_OF_MONTH);
         long monthAges = (yearDiff * 12L + monthDiff);
 

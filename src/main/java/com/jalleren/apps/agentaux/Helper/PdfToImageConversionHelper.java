@@ -93,6 +93,7 @@ public class PdfToImageConversionHelper {
             page.close();
 
             if (bitmapIsBlankOrWhite(bitmap)) {//checking bitmap are blank or white
+                renderer.close();
                 return;
             }
 
@@ -141,6 +142,8 @@ public class PdfToImageConversionHelper {
                 ErrorHandler.handleException(e);
             }
         }
+
+        renderer.close();
 
         ArrayList<Uri> imageURIs = new ArrayList<>();
         Intent shareIntent = new Intent(Intent.ACTION_SEND);

@@ -96,15 +96,17 @@ public class ProfilePicHelper {
     }
 
     /**
-     * On API 28 and above, a null Uri is skipped and the stored bitmap is kept. Only IOException
+     * A null Uri is skipped and the stored bitmap is kept. Only IOException
      * is caught here.
      */
     public void getDataFromImageCropResponse(@Nullable Uri resultUri) {
         Bitmap bitmap;
         try {
             if (Build.VERSION.SDK_INT < 28) {
-                bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), resultUri);
-                setImageBitmap(bitmap);
+                if (resultUri != null) {
+                    bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), resultUri);
+                    setImageBitmap(bitmap);
+                }
             } else {
                 if (resultUri != null) {
                     ImageDecoder.Source source = ImageDecoder.createSource(activity.getContentResolver(), resultUri);
@@ -230,9 +232,9 @@ public class ProfilePicHelper {
     }
 
     public void selectPhotoFromGallery() {
-        // The picker reads from the internal media store. Its result arrives in the activity's
+        // The picker reads from the external media store. Its result arrives in the activity's
         // onActivityResult under GALLERY_PICK_RESPONSE_CODE.
-        Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         galleryIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivityForResult(galleryIntent, AgentAuxUtils.GALLERY_PICK_RESPONSE_CODE);
     }

@@ -87,9 +87,10 @@ public abstract class ShareDialogHelper {
                     || productDetails.equalsIgnoreCase(context.getString(R.string.fire_without_benefit))) {
                 beneficialRadioButton.setVisibility(View.GONE);
                 bothRadioButton.setVisibility(View.GONE);
-                // This is checked before the listener below is attached, so the preselection does
-                // not reach shareOptionInfo.
+                // This is checked before the listener below is attached, so the quote-only flag is
+                // set here directly.
                 quoteRadioButton.setChecked(true);
+                shareOptionInfo.setQuoteOnly(true);
             }
 
             // Set a listener to track the selected benefit radio button

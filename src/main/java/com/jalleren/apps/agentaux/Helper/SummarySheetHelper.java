@@ -184,9 +184,13 @@ public class SummarySheetHelper
         final StyleSpan b = new StyleSpan(android.graphics.Typeface.BOLD); // Span to make text bold
         SpannableString ss = new SpannableString(key + ":");
         // The span runs from the first "1" to the first "%" inclusive, so "Upto 12.5% off" bolds
-        // "12.5%". If "1" is missing, or comes after the first "%", setSpan throws
-        // IndexOutOfBoundsException. The appended ":" is never bold.
-        ss.setSpan(b, key.indexOf("1"), key.indexOf("%") + 1, 0);
+        // "12.5%". If "1" or "%" is missing, or "1" comes after the first "%", no text is
+        // bold. The appended ":" is never bold.
+        int start = key.indexOf("1");
+        int end = key.indexOf("%") + 1;
+        if (start >= 0 && end > start) {
+            ss.setSpan(b, start, end, 0);
+        }
         textView.setText(ss, TextView.BufferType.SPANNABLE);
     }
 }

@@ -129,10 +129,15 @@ public class TapTargetViewHelper {
         layoutParams.gravity = gravity;
         layoutParams.setMargins(0, topMargin, 20, bottomMargin);
 
-        // The button is added 500 ms later. A removeSkipView call made before then finds nothing,
-        // and the button still appears afterwards.
+        // The button is added hidden now and shown 500 ms later. If removeSkipView takes it away
+        // before then, it is not shown.
+        skipButton.setVisibility(View.INVISIBLE);
+        ((FrameLayout) activity.getWindow().getDecorView().getRootView()).addView(skipButton, layoutParams);
         new Handler().postDelayed(() -> {
-            ((FrameLayout) activity.getWindow().getDecorView().getRootView()).addView(skipButton, layoutParams);
+            if (skipButton.getParent() == null) {
+                return;
+            }
+            skipButton.setVisibility(View.VISIBLE);
             // Shakes the button up and down, settling back to 0 within each 3000 ms cycle, and
             // restarts without end.
             ObjectAnimator animator = ObjectAnimator.ofFloat(skipButton, "translationY", 0f, 25f, -25f, 25f, -25f, 15f, -15f, 6f, -6f, 0f);

@@ -21,7 +21,7 @@ public class Validation
     };
 
     /**
-     * Digits only. The length check adds the inserted length to dest.length() without subtracting
+     * Digits only. The length check adds the inserted length to dest.length() after subtracting
      * the replaced span. With 4 digits present, pasting "12" gives 6 and is kept, while pasting
      * "123" gives 7 and is dropped whole.
      */
@@ -31,7 +31,7 @@ public class Validation
                 return "";
         }
         // Allow at most 6 characters in total.
-        if (dest.length() + end - start <= 6) {
+        if (dest.length() - (dend - dstart) + end - start <= 6) {
             return null;
         }
         return "";

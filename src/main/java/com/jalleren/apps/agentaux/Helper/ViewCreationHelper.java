@@ -58,7 +58,7 @@ public class ViewCreationHelper {
         layoutParams.setMargins(10, 10, 10, 10);
         LinearLayout.LayoutParams layoutView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutView.setMargins(10, 10, 10, 10);
-        TextView textView = new TextView(context, null, R.style.TextViewColor);
+        TextView textView = new TextView(context, null, 0, R.style.TextViewColor);
         textView.setLayoutParams(layoutParams);
         textView.setGravity(Gravity.START);
         textView.setTextColor(context.getResources().getColor(R.color.white));
@@ -91,13 +91,13 @@ public class ViewCreationHelper {
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setPadding(AgentAuxUtils.convertDpIntoPixels(5, context), AgentAuxUtils.convertDpIntoPixels(2, context), AgentAuxUtils.convertDpIntoPixels(5, context), AgentAuxUtils.convertDpIntoPixels(2, context));
 
-        TextView textTitle = new TextView(context, null, R.style.TextViewColor);
+        TextView textTitle = new TextView(context, null, 0, R.style.TextViewColor);
         textTitle.setLayoutParams(paramsTitle);
         textTitle.setGravity(Gravity.END);
         textTitle.setPadding(0, 0, AgentAuxUtils.convertDpIntoPixels(10, context), 0);
         textTitle.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_END);
         textTitle.setText(String.format("%s :", title));
-        TextView textResult = new TextView(context, null, R.style.TextViewColor);
+        TextView textResult = new TextView(context, null, 0, R.style.TextViewColor);
         textResult.setLayoutParams(paramsResult);
         textResult.setGravity(Gravity.END);
         textResult.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);

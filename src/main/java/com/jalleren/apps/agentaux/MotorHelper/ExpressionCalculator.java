@@ -149,6 +149,9 @@ public class ExpressionCalculator {
                 System.out.println("Expression error.");
             }
         }
+        if (result == null) {
+            throw new IllegalArgumentException("Expression error.");
+        }
         return (int) Math.round(result.getValue());
     }
 
@@ -212,6 +215,9 @@ public class ExpressionCalculator {
             } else {
                 System.out.println("Expression error.");
             }
+        }
+        if (result == null) {
+            throw new IllegalArgumentException("Expression error.");
         }
         return result.getValue();
     }

@@ -97,7 +97,7 @@ public class Token {
                             this.value = (double) field.get(object);
                         }
                     } catch (NoSuchFieldException | IllegalAccessException reflectionException) {
-                        ErrorHandler.handleException(e);
+                        ErrorHandler.handleException(reflectionException);
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.jalleren.apps.agentaux.NetworkHelper;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
@@ -30,7 +31,7 @@ public class GetDataHelper {
 
 		ProgressDialog progressDialog = ProgressDialog.show(mContext, mContext.getResources().getString(R.string.loading), mContext.getResources().getString(R.string.please_wait)+"...", true);
 		Request<JSONObject> mRequest = new JsonObjectRequest(Request.Method.GET, GET_METHOD_URL + methodName, null, response -> {
-			if (progressDialog.isShowing()) {
+			if (progressDialog.isShowing() && !(mContext instanceof Activity && ((Activity) mContext).isDestroyed())) {
 				progressDialog.dismiss();
 			}
 			listener.onRequestCompleted(response, 200);
@@ -43,7 +44,7 @@ public class GetDataHelper {
 				Log.e("VolleyError", "Status code: " + error.networkResponse.statusCode);
 				Log.e("VolleyError", "Data: " + new String(error.networkResponse.data));
 			}
-			if (progressDialog.isShowing()) {
+			if (progressDialog.isShowing() && !(mContext instanceof Activity && ((Activity) mContext).isDestroyed())) {
 				progressDialog.dismiss();
 			}
 			try {

@@ -12,12 +12,10 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.jalleren.apps.agentaux.Classes.ErrorHandler;
 import com.jalleren.apps.agentaux.Constants.AgentAuxUtils;
 import com.jalleren.apps.agentaux.Helper.AgentAuxHelper;
@@ -69,8 +67,9 @@ public class PostDataHelper {
 				progressDialog = ProgressDialog.show(mContext, mContext.getResources().getString(R.string.loading), mContext.getResources().getString(R.string.please_wait) + "...", true);
 			}
 		}
+		final ProgressDialog finalProgressDialog = progressDialog;
 		VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, POST_METHOD_URL + methodName, response -> {
-			// If the body is not JSON, the listener is never called and the error is only logged.
+			// If the body is not JSON, the error is logged and the listener gets an empty object.
 			// The finally block still dismisses the dialog.
 			String strData = new String(response.data);
 			try {
@@ -79,11 +78,12 @@ public class PostDataHelper {
 
 			} catch (JSONException e) {
 				ErrorHandler.handleException(e);
+				listener.onRequestCompleted(new JSONObject(), response.statusCode);
 			} finally {
 				if (mContext instanceof Activity) {
 					Activity activity = (Activity) mContext;
 					if (!activity.isDestroyed() && !activity.isFinishing()) {
-						safelyDismissDialog(progressDialog);
+						safelyDismissDialog(finalProgressDialog);
 					}
 				}
 			}
@@ -92,7 +92,7 @@ public class PostDataHelper {
 			if (mContext instanceof Activity) {
 				Activity activity = (Activity) mContext;
 				if (!activity.isDestroyed() && !activity.isFinishing()) {
-					safelyDismissDialog(progressDialog);
+					safelyDismissDialog(finalProgressDialog);
 				}
 			}
 			NetworkResponse networkResponse = error.networkResponse;
@@ -176,9 +176,8 @@ public class PostDataHelper {
 				DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		multipartRequest.setShouldCache(false);
-		// Creates a new queue for each call instead of the shared singleton.
-		RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-		requestQueue.add(multipartRequest);
+		// Uses the shared singleton queue.
+		VolleySingleTon.getInstance(mContext).addToRequestQueue(multipartRequest);
 	}
 
 	public static void postData(String methodName, final JSONObject dataObject, final Context mContext, final AsyncTaskListener listener) {
@@ -259,11 +258,10 @@ public class PostDataHelper {
 
 	/**
 	 * Sends a fire-and-forget POST with no dialog. The response and any errors are ignored, and
-	 * each call creates a new queue.
+	 * each call goes through the shared queue.
 	 */
 	public static void sendRequestForPerformGlobalAction(Context mContext, JSONObject params, String serverMethod) {
 		String url = POST_METHOD_URL + serverMethod;
-		RequestQueue queue = Volley.newRequestQueue(mContext);
 
 		// Создание запроса
 		JsonObjectRequest postRequest = new JsonObjectRequest(
@@ -283,7 +281,7 @@ public class PostDataHelper {
 				}
 		);
 
-		queue.add(postRequest);
+		VolleySingleTon.getInstance(mContext).addToRequestQueue(postRequest);
 	}
 
 }

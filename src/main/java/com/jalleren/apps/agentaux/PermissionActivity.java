@@ -68,6 +68,11 @@ public class PermissionActivity extends AppCompatActivity implements NavigationV
         return genPrefs.getBoolean(permission, false);
     }
 
+    /* Stores that the given permission has been held or asked for */
+    public static void setRationaleDisplayStatus(Context context, String permission) {
+        context.getSharedPreferences("GENERIC_PREFERENCES", MODE_PRIVATE).edit().putBoolean(permission, true).apply();
+    }
+
     // Checking Android_Version Greater than or Equal to M
     @RequiresApi(api = Build.VERSION_CODES.M)
     public static boolean neverAskAgainSelected(Activity activity, final String permission) {
@@ -105,7 +110,7 @@ public class PermissionActivity extends AppCompatActivity implements NavigationV
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) permissionType = "android.permission.READ_MEDIA_IMAGES";
                 // The rationale check uses the permission chosen above, but the request below uses
                 // the permission passed in. Callers keep the two equal.
-                if (!neverAskAgainSelected(this, permissionType)) {
+                if (neverAskAgainSelected(this, permissionType)) {
                     // A "First" call, matched ignoring case, only syncs the switch. Any other call
                     // type may show the settings dialog or request the permission.
                     if (!callType.equalsIgnoreCase("First")) {
@@ -121,6 +126,7 @@ public class PermissionActivity extends AppCompatActivity implements NavigationV
             // Once granted, the switch is locked on, so the user cannot turn it off here.
             switchButton.setChecked(true);
             switchButton.setClickable(false);
+            setRationaleDisplayStatus(this, permission);
         }
     }
 
@@ -237,6 +243,10 @@ public class PermissionActivity extends AppCompatActivity implements NavigationV
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Checking the request code of our request
         if (requestCode == STORAGE_PERMISSION_CODE) {
+            // Once asked, a missing rationale means "don't ask again".
+            for (String permission : permissions) {
+                setRationaleDisplayStatus(this, permission);
+            }
             // If permission is granted
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //Displaying a toast

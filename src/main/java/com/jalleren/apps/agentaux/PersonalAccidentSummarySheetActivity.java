@@ -85,6 +85,7 @@ public class PersonalAccidentSummarySheetActivity extends AppCompatActivity impl
         pdfHtmlConstructor = new PdfHtmlConstructor(this, "Personal Accident", AgentAuxUtils.addRupee,policyNo,getString(R.string.personal_accident),shareOptionInfo);
         policyDetailsHelper = new PAPolicyDetailsHelper(this);
         PAPolicyDetails paPolicyDetails = policyDetailsHelper.getPolicyDetailsList(policyInfo.getPolicyTypeGUID());
+        insurerLists.clear();
         insurerLists.add(insurerObject);
         return paPolicyDetails.getLabelsAndValuesMap();
     }
@@ -96,6 +97,7 @@ public class PersonalAccidentSummarySheetActivity extends AppCompatActivity impl
     // create the pdf document and get the details for needed for html pdf creation
     private void createPdfGenerator(final String pdfFileName,final ShareOptionInfo shareOptionInfo, final Runnable onGenerationComplete) {
         runInBackground(() -> {
+            synchronized (this) {
             Map<String, String> policyDetailListData;
             final ArrayList<Map<String, String>> viewRenderInsurerBody = new ArrayList<>();
             policyDetailListData = generatePDFData(pdfFileName, shareOptionInfo);
@@ -105,6 +107,7 @@ public class PersonalAccidentSummarySheetActivity extends AppCompatActivity impl
 
             // Run the final callback on the background thread once the document is created
             onGenerationComplete.run();
+            }
 
         });
     }
@@ -295,10 +298,9 @@ public class PersonalAccidentSummarySheetActivity extends AppCompatActivity impl
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        // The file name uses the first insured member, so a non-null summaryInfo needs at least
-        // one member or get(0) throws. After onDestroy clears summaryInfo, an empty name is passed
-        // instead.
-        final String pdfFileName = AgentAuxHelper.getPdfFileName(policyInfo.getPolicyName(), summaryInfo != null ? summaryInfo.getPersonalAccidentInsuredMemberInfo().get(0).getName() : "");
+        // The file name uses the first insured member, or an empty name when there is none or
+        // once onDestroy has cleared summaryInfo.
+        final String pdfFileName = AgentAuxHelper.getPdfFileName(policyInfo.getPolicyName(), summaryInfo != null && !summaryInfo.getPersonalAccidentInsuredMemberInfo().isEmpty() ? summaryInfo.getPersonalAccidentInsuredMemberInfo().get(0).getName() : "");
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == AgentAuxUtils.WRITE_PERMISSION_RESPONSE_CODE) {
@@ -358,8 +360,8 @@ public class PersonalAccidentSummarySheetActivity extends AppCompatActivity impl
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Same file-name rule as onRequestPermissionsResult: first member's name, or an empty
-        // string once summaryInfo is cleared.
-        final String pdfFileName = AgentAuxHelper.getPdfFileName(policyInfo.getPolicyName(), summaryInfo != null ? summaryInfo.getPersonalAccidentInsuredMemberInfo().get(0).getName() : "");
+        // string when there is none or summaryInfo is cleared.
+        final String pdfFileName = AgentAuxHelper.getPdfFileName(policyInfo.getPolicyName(), summaryInfo != null && !summaryInfo.getPersonalAccidentInsuredMemberInfo().isEmpty() ? summaryInfo.getPersonalAccidentInsuredMemberInfo().get(0).getName() : "");
         int id = item.getItemId();
         if (id == R.id.action_share_text) {
             checkMailVerification(101,this,pdfFileName,getString(R.string.personal_accident));
@@ -375,10 +377,12 @@ public class PersonalAccidentSummarySheetActivity extends AppCompatActivity impl
             // not use the executor and writes no file. The last argument is false here.
             final ArrayList<Map<String, String>> viewRenderInsurerBody = new ArrayList<>();
             ShareOptionInfo shareOptionInfo = AgentAuxHelper.getShareInfo();
+            StringBuilder htmlContent = new StringBuilder();
+            synchronized (this) {
             Map<String, String> policyDetailListData = generatePDFData(pdfFileName, shareOptionInfo);
             viewRenderInsurerBody.add(viewRenderHeaderObject);
-            StringBuilder htmlContent = new StringBuilder();
             PdfHtmlHelper.healthPDFDocument(htmlContent,policyDetailListData,insurerLists,AgentAuxHelper.getHealthCompanyName(policyInfo.getCompanyGUID(),this),policyInfo.getPolicyName(),viewRenderInsurerBody,this,shareOptionInfo,false);
+            }
             AgentAuxHelper.loadPDFPreviewInWebView(webView,this,htmlContent.toString(),item);
         }
         // Passing to super lets items not matched above get their default handling.

@@ -207,7 +207,7 @@ public class PersonalAccidentInsuredMemberInfo implements Serializable, Comparab
 	
 	@Override
 	public int compareTo(PersonalAccidentInsuredMemberInfo inputObj) {
-		if (!inputObj.getAge().equalsIgnoreCase("") && !this.getAge().equalsIgnoreCase("")) {
+		if (inputObj.getAge() != null && this.getAge() != null && !inputObj.getAge().equalsIgnoreCase("") && !this.getAge().equalsIgnoreCase("")) {
 			return Integer.parseInt(inputObj.getAge()) - Integer.parseInt(this.age);
 		} else {
 			return 0;

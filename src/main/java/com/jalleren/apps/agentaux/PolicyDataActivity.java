@@ -397,23 +397,24 @@ public class PolicyDataActivity extends AppCompatActivity implements AsyncTaskLi
             if (!outputFile.getCanonicalPath().startsWith(cacheDir.getCanonicalPath() + File.separator)) {
                 return null;
             }
-            // A cached file with the same name is reused without copying again. Two different URIs
-            // whose display names match resolve to the same File, and updateFileView then lists
+            // A cached file with the same name is overwritten with the picked content. Two different
+            // URIs whose display names match resolve to the same File, and updateFileView then lists
             // that File only once in selectedFiles.
-            if (outputFile.exists()) return outputFile;
 
             InputStream inputStream = getContentResolver().openInputStream(uri);
             if (inputStream != null) {
                 File file = outputFile;
-                FileOutputStream outputStream = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                int len;
-                while ((len = inputStream.read(buffer)) > 0) {
-                    outputStream.write(buffer, 0, len);
+                try (InputStream in = inputStream; FileOutputStream outputStream = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    while ((len = in.read(buffer)) > 0) {
+                        outputStream.write(buffer, 0, len);
+                    }
+                    outputStream.flush();
+                } catch (Exception e) {
+                    file.delete();
+                    throw e;
                 }
-                outputStream.flush();
-                outputStream.close();
-                inputStream.close();
                 return file;
             }
         } catch (Exception e) {

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.text.Html;
 import android.util.DisplayMetrics;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TableLayout;
@@ -40,7 +41,7 @@ public class ConstructPolicyBenefitComparisonPage {
      * Header cell with bold white text centred on the primary colour.
      */
     private TextView getHeaderColumn1(String columnName) {
-        TextView productColumn1 = new TextView(context, null, R.style.TextViewColor);
+        TextView productColumn1 = new TextView(new ContextThemeWrapper(context, R.style.TextViewColor));
         productColumn1.setTextColor(context.getResources().getColor(R.color.white));
         productColumn1.setText(columnName);
         productColumn1.setTextSize(12);
@@ -100,7 +101,7 @@ public class ConstructPolicyBenefitComparisonPage {
             String benefitDisplayName = attributeIDNameMap.getValue();
             int attributeID = attributeIDNameMap.getKey();
             TableRow dataCells = new TableRow(context);
-            TextView benefitAttributes = new TextView(context, null, R.style.TextViewColor);
+            TextView benefitAttributes = new TextView(new ContextThemeWrapper(context, R.style.TextViewColor));
             TableRow.LayoutParams benefitAttributesCell = new TableRow.LayoutParams(width, TableRow.LayoutParams.MATCH_PARENT, 1);
             benefitAttributes.setPadding(10, 10, 10, 10);
             benefitAttributes.setText(benefitDisplayName);
@@ -118,7 +119,7 @@ public class ConstructPolicyBenefitComparisonPage {
                 // value that is still not well-formed XML yields null, which String.valueOf below
                 // turns into the text "null".
                 String xmlContent = xmlParser.getDisplayableString("<p>" + attributeValue + "</p>", true);
-                TextView valueCellTextView = new TextView(context, null, R.style.TextViewColor);
+                TextView valueCellTextView = new TextView(new ContextThemeWrapper(context, R.style.TextViewColor));
                 valueCellTextView.setPadding(10, 10, 10, 10);
                 TableRow.LayoutParams dataValuesCell = new TableRow.LayoutParams(width, TableRow.LayoutParams.MATCH_PARENT, 1);
                 valueCellTextView.setTextColor(context.getResources().getColor(R.color.text_default_color));

@@ -1,6 +1,7 @@
 package com.jalleren.apps.agentaux.PolicyDetailsHelper;
 
 import android.annotation.SuppressLint;
+import android.text.TextUtils;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -105,7 +106,7 @@ public class XMLParser {
                 return buildSpans(nextText, parentElement, index, color);
             } catch (Exception e) {
                 // The only child is not an element (plain text), so wrap the text content directly
-                return buildSpans(String.valueOf(rootElement.getTextContent()), rootElement.getTagName(), index, color);
+                return buildSpans(TextUtils.htmlEncode(String.valueOf(rootElement.getTextContent())), rootElement.getTagName(), index, color);
             }
         } else {
             return buildSpans(multiLayerMarkupsConverter(rootElement, color), rootElement.getTagName(), index, color);

@@ -345,6 +345,11 @@ public class ProfileActivity extends AppCompatActivity implements NavigationView
         // outlive this activity.
         AlertDialogHelper.dismissTheAlertDialogBox();
         PostDataHelper.dismissProgressDialog();
+        // Release the static view references only when they belong to this instance
+        if (btnSave == findViewById(R.id.btn_save)) {
+            btnSave = null;
+            initialValues = null;
+        }
     }
 
     /**
@@ -414,8 +419,8 @@ public class ProfileActivity extends AppCompatActivity implements NavigationView
                         AgentAuxHelper.showToastInfo(ProfileActivity.this, response.getString("message"), 1);
                     }
                 }
-                // agentprofilesyncv2 is also listed in the next block, so a sync response with a
-                // message reaches both toast calls.
+                // agentprofilesyncv2 is handled in this block, so a sync response with a message
+                // is shown once.
                 if (AgentInfo.getInstance().getRequestType().equalsIgnoreCase("updateprofilev6") || AgentInfo.getInstance().getRequestType().equalsIgnoreCase("uploadprofileimage") || AgentInfo.getInstance().getRequestType().equalsIgnoreCase("agentprofilesyncv2")) {
                     if (response.has("message")) {
                         AgentAuxHelper.showToastInfo(ProfileActivity.this, response.getString("message"), 1);
@@ -424,7 +429,7 @@ public class ProfileActivity extends AppCompatActivity implements NavigationView
                     }
                 }
 
-                if (AgentInfo.getInstance().getRequestType().equalsIgnoreCase("removeprofile") || AgentInfo.getInstance().getRequestType().equalsIgnoreCase("agentprofilesyncv2")) {
+                if (AgentInfo.getInstance().getRequestType().equalsIgnoreCase("removeprofile")) {
                     if (response.has("message")) {
                         AgentAuxHelper.showToastInfo(ProfileActivity.this, response.getString("message"), 1);
                     }
@@ -499,7 +504,7 @@ public class ProfileActivity extends AppCompatActivity implements NavigationView
                 successRuntimePermissionResult();
 
             } else {
-                boolean permissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                boolean permissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                 new CheckAppRuntimePermission(ProfileActivity.this).showPermissionAlert(
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, AgentAuxUtils.WRITE_PERMISSION_RESPONSE_CODE, "PickImage", permissionRationale, permissionRationale ? getResources().getString(R.string.permission_need_info) : getResources().getString(R.string.permission_need_info_with_setting),
@@ -1263,6 +1268,9 @@ public class ProfileActivity extends AppCompatActivity implements NavigationView
      * Once the values changed, enabled button will be enabled otherwise disabled
      */
     private void checkForChanges() {
+        if (initialValues == null || btnSave == null) {
+            return;
+        }
         boolean isChanged = false;
 
         for (Map.Entry<View, Object> entry : initialValues.entrySet()) {

@@ -180,7 +180,7 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
             float serviceTax;
             if (serviceTaxString.equalsIgnoreCase("")) {
                 serviceTaxInput.setError(getString(R.string.empty_validation));
-            } else if (AgentAuxUtils.isValidPriceFormat(serviceTaxString)) {
+            } else if (AgentAuxUtils.isValidPriceFormat(serviceTaxString) || serviceTaxString.equals(".")) {
                 serviceTaxInput.setError(getString(R.string.valid_gst));
             } else if ((serviceTax = Float.parseFloat(serviceTaxString)) > 100 || (serviceTax < 0)) {
                 serviceTaxInput.setError(getString(R.string.gst_between_validation));
@@ -223,10 +223,13 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
                     String gstValidation;
                     if (serviceTaxString.equalsIgnoreCase("")) {
                         serviceTaxInput.setError(getString(R.string.empty_validation));
-                    } else if (AgentAuxUtils.isValidPriceFormat(serviceTaxString)) {
+                        return;
+                    } else if (AgentAuxUtils.isValidPriceFormat(serviceTaxString) || serviceTaxString.equals(".")) {
                         serviceTaxInput.setError(getString(R.string.valid_gst));
+                        return;
                     } else if ((serviceTax = Float.parseFloat(serviceTaxString)) > 100 || (serviceTax < 0)) {
                         serviceTaxInput.setError(getString(R.string.gst_between_validation));
+                        return;
                     } else if (serviceTaxString.equalsIgnoreCase("")) {
                         serviceTaxInput.setError(getString(R.string.gst_between_validation));
                     } else {
@@ -244,9 +247,9 @@ public class SettingsActivity extends AppCompatActivity implements NavigationVie
                                     getString(R.string.updated_successfully), Toast.LENGTH_SHORT);
                         }
                     }
-                    // This block runs whatever the tax result was, and both of its branches call
-                    // finish(). A rejected tax value therefore shows its error but does not keep
-                    // the screen open.
+                    // This block runs only once the tax value is accepted, and both of its branches
+                    // call finish(). A rejected tax value therefore shows its error and keeps the
+                    // screen open.
                     if (deTariffDiscountCheckBox.isChecked()) {
                         AgentAuxSharedPreferences.assignDataToSharedPreferencesOnlyForIsDeTariffDiscountViewApplicable(SettingsActivity.this, true);
                         finish();

@@ -102,6 +102,8 @@ public class SubscriptionActivity extends AppCompatActivity implements Navigatio
     ViewPager2 subPager;
     MenuHelper menuHelper;
     TabLayoutOnPageChangeCallback tabPageChangeCallback;
+    ViewPager2.OnPageChangeCallback heightPageChangeCallback;
+    ViewPagerTabSelectedListener tabSelectedListener;
     LinearLayout purchaseDetailsLayout, purchaseDataLayout;
     private ArrayList<String> subTabList = new ArrayList<>();
     int tabCount = 0;
@@ -432,14 +434,22 @@ public class SubscriptionActivity extends AppCompatActivity implements Navigatio
         tabPageChangeCallback = new TabLayoutOnPageChangeCallback(subTabLayout);
         subPager.registerOnPageChangeCallback(tabPageChangeCallback);
 
-        subPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (heightPageChangeCallback != null) {
+            subPager.unregisterOnPageChangeCallback(heightPageChangeCallback);
+        }
+        heightPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 adjustViewPagerHeight(subPager, position);
             }
-        });
+        };
+        subPager.registerOnPageChangeCallback(heightPageChangeCallback);
+        if (tabSelectedListener != null) {
+            subTabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
         ViewPagerTabSelectedListener selectedListeners = new ViewPagerTabSelectedListener(SubscriptionActivity.this, subPager);
+        tabSelectedListener = selectedListeners;
         subTabLayout.addOnTabSelectedListener(selectedListeners);
         adapter.notifyDataSetChanged();
         String tabString = getIntent().getStringExtra("SELECTED_TAB");
@@ -481,7 +491,7 @@ public class SubscriptionActivity extends AppCompatActivity implements Navigatio
             if (recyclerView != null && recyclerView.getChildCount() > viewPagerChildViewPosition) {
                 View childView = recyclerView.getChildAt(viewPagerChildViewPosition);
                 if (childView != null) {
-                    int wSpec = View.MeasureSpec.makeMeasureSpec(viewPager.getWidth(), View.MeasureSpec.UNSPECIFIED);
+                    int wSpec = View.MeasureSpec.makeMeasureSpec(viewPager.getWidth(), View.MeasureSpec.EXACTLY);
                     // An UNSPECIFIED height lets the page report its full content height. The
                     // pager then grows to fit, so the outer NestedScrollView does the scrolling.
                     int hSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -591,7 +601,7 @@ public class SubscriptionActivity extends AppCompatActivity implements Navigatio
             }
         } else if (requestCode == AgentAuxUtils.WRITE_PERMISSION_RESPONSE_CODE) {
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                boolean permissionRequireRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                boolean permissionRequireRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 new CheckAppRuntimePermission(this).showPermissionAlert(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, AgentAuxUtils.WRITE_PERMISSION_RESPONSE_CODE, "InvoiceDownload",
                         permissionRequireRationale,permissionRequireRationale ? getResources().getString(R.string.permission_need_info) : getResources().getString(R.string.permission_need_info_with_setting),
                         getResources().getString(R.string.storage_permission));

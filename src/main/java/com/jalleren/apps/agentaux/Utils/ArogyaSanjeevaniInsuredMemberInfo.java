@@ -277,8 +277,8 @@ public class ArogyaSanjeevaniInsuredMemberInfo implements Serializable,Comparabl
     /**
      * Sorts older members first. With this age "30" and o age "45" it returns 45 - 30 = 15, so
      * this member comes after o. Both ages must be non-null decimal integer strings, else
-     * NullPointerException or NumberFormatException is thrown. An empty age on either side makes
-     * the pair compare equal.
+     * NullPointerException or NumberFormatException is thrown. Members with an empty age sort
+     * after all others and compare equal among themselves.
      */
     @Override
     public int compareTo(ArogyaSanjeevaniInsuredMemberInfo o) {
@@ -286,7 +286,7 @@ public class ArogyaSanjeevaniInsuredMemberInfo implements Serializable,Comparabl
         if(!o.getAge().equalsIgnoreCase("") && !getAge().equalsIgnoreCase("")) {
             return Integer.parseInt(o.getAge()) - Integer.parseInt(getAge());
         }
-        return 0;
+        return Boolean.compare(getAge().equalsIgnoreCase(""), o.getAge().equalsIgnoreCase(""));
 
     }
 }

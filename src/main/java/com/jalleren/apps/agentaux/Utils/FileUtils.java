@@ -41,7 +41,11 @@ public class FileUtils {
             File[] files = folder.listFiles();
             if (files != null) {
                 for (File file : files) {
-                    moveFileToInvoiceFolder(context, file);
+                    if (file.isDirectory()) {
+                        moveAndDeleteRecursive(context, file);
+                    } else {
+                        moveFileToInvoiceFolder(context, file);
+                    }
                 }
             }
         }
@@ -82,16 +86,21 @@ public class FileUtils {
      */
     private static void moveandDeleteFile(File src, File dst) throws IOException {
         InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
-
-        // Buffer for transferring data
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try {
+            OutputStream out = new FileOutputStream(dst);
+            try {
+                // Buffer for transferring data
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        in.close();
-        out.close();
 
         // Delete the original file
         src.delete();

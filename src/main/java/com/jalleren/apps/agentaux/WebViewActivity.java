@@ -32,6 +32,7 @@ public class WebViewActivity extends AppCompatActivity
 	WebView			webView;
 	String urlPath;
 	private ProgressDialog progressBar;
+	private WebViewClient pageClient;
 
 	private void checkInternetConnection()
 	{
@@ -53,10 +54,21 @@ public class WebViewActivity extends AppCompatActivity
 				}
 
 				@Override
+				public boolean shouldOverrideUrlLoading(WebView view, String url)
+				{
+					return pageClient.shouldOverrideUrlLoading(view, url);
+				}
+
+				@Override
 				public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
 				{
-					// This fires for any failed resource, not only the main page.
-					showNoInternetSnackbar();
+					// This fires for any failed resource, so only a main-page failure is reported.
+					if (request.isForMainFrame())
+					{
+						showNoInternetSnackbar();
+						pageClient.onReceivedError(view, error.getErrorCode(),
+								String.valueOf(error.getDescription()), request.getUrl().toString());
+					}
 				}
 
 				@Override
@@ -155,7 +167,7 @@ public class WebViewActivity extends AppCompatActivity
 		// show a waiting dialog when opening a webpage
 		progressBar = ProgressDialog.show(WebViewActivity.this, "", getResources().getString(R.string.loading)+ "..." );
 
-		webView.setWebViewClient(new WebViewClient()
+		webView.setWebViewClient(pageClient = new WebViewClient()
 		{
 			@Override
 			public void onPageFinished(WebView view, String url)

@@ -210,6 +210,8 @@ public class StandardHealthCalculatorHelper extends SQLiteOpenHelper
 
         strSqlStatement = "SELECT PremiumRate FROM PremiumRates WHERE CompanyID = ? and PolicyID = ? and PolicyType = ? and PolicyPeriodID = ? and AgeSlabID = ? and SumInsured = ? and AdditionalFlagGUID = ?";
         selectionArgs = new String[]{String.valueOf(companyID),String.valueOf(policyID),String.valueOf(policyTypeID),String.valueOf(policyPeriodID),String.valueOf(objStandardHealthInsuredMemberInfo.getAgeSlabId()),objStandardHealthInsuredMemberInfo.getSumInsured(),String.valueOf(objStandardHealthInsuredMemberInfo.getAdditionalFlag())};
+        if(objCursor!=null)
+            objCursor.close();
         objCursor = readDatabaseQuery(strSqlStatement,selectionArgs);
         if(objCursor!=null && objCursor.moveToFirst())
         {

@@ -197,7 +197,7 @@ public class FireDatumHelper extends SQLiteOpenHelper {
      */
     public void saveFirePolicy(SavedFirePolicyInfo savedFirePolicyInfo) {
 
-        long insertResult = 0;
+        long insertResult = -1;
         ContentValues values = new ContentValues();
         values.put(Key_PolicyHolderName, savedFirePolicyInfo.getPolicyHolderName());
         values.put(Key_PolicyHolderMobile, savedFirePolicyInfo.getPolicyHolderMobile());

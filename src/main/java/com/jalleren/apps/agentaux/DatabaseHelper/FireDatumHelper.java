@@ -264,9 +264,9 @@ public class FireDatumHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             ErrorHandler.handleException(e);
         }
-        // update returns a row count rather than a new ID. A count of 0 still passes this check,
-        // so the children are rewritten under the ID the object already holds.
-        if (result != -1) {
+        // update returns a row count rather than a new ID, so the children are rewritten only
+        // when the parent row was updated.
+        if (result > 0) {
             deleteSavedMotorPolicyDetails(savedFirePolicyInfo);
             saveFireViews(savedFirePolicyInfo);
             saveFireAddOnViews(savedFirePolicyInfo);

@@ -238,7 +238,7 @@ public class PADatumHelper extends SQLiteOpenHelper {
      * getPAPolicyInfo() must be non-null, because its policy type GUID is stored as PolicyTypeID.
      */
     public void savePAPolicy(SavedPAPolicyInfo policyInfoList) {
-        long insertPlociyID = 0;
+        long insertPlociyID = -1;
         ContentValues contentValues = new ContentValues();
         contentValues.put(Key_PolicyHolderName, policyInfoList.getPolicyHolderName());
         contentValues.put(Key_PolicyHolderMobile, policyInfoList.getPolicyHolderMobile());

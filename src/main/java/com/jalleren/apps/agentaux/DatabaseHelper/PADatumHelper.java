@@ -343,7 +343,7 @@ public class PADatumHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             ErrorHandler.handleException(e);
         }
-        if (isUpdated != -1) {
+        if (isUpdated > 0) {
             // The delete must come before the re-insert; otherwise the person rows would be
             // duplicated.
             deleteSavedPAPolicyDetails(policyInfoList);

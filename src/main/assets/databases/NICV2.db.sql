@@ -32,7 +32,7 @@ INSERT INTO PolicyCategoryType (PolicyCategoryTypeID, Name, Description, Categor
 
 -- PolicyType: PremiumType 1 = Individual, 2 = Floater. PremiumCalculationType 3 rates only the
 -- first (eldest) insured person; its subtype gives the family (2A1C = 2 adults, 1 child).
--- ExpiredDate '' = not expired (getPolicyList does not accept NULL).
+-- ExpiredDate '' or NULL = not expired.
 CREATE TABLE PolicyType (
     PolicyTypeGUID INTEGER PRIMARY KEY,
     CompanyGUID INTEGER,

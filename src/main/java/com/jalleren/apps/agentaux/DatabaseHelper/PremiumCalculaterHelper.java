@@ -1962,9 +1962,7 @@ public class PremiumCalculaterHelper extends SQLiteOpenHelper {
 
     public ArrayList<PolicyInfo> getPolicyList(int CompanyGUID, String CurrentDate) {
         ArrayList<PolicyInfo> PolicyList = new ArrayList<>();
-        // Unlike getPolicies, a NULL ExpiredDate does not pass this filter. Only an empty string
-        // or a value greater than CurrentDate does.
-        String sQuery = "SELECT * FROM PolicyType WHERE CompanyGUID = ? and isActive = ? AND (ExpiredDate is '' OR ExpiredDate > ?) ORDER BY CASE "
+        String sQuery = "SELECT * FROM PolicyType WHERE CompanyGUID = ? and isActive = ? AND (ExpiredDate is NULL OR ExpiredDate is '' OR ExpiredDate > ?) ORDER BY CASE "
                 + " WHEN CreatedDate > UpdatedOn THEN CreatedDate ELSE UpdatedOn END DESC,"
                 + "ExpiredDate ASC,"
                 + "PolicyCategoryTypeID ASC,"

@@ -1948,7 +1948,7 @@ private void assignPremiumValues(PersonalAccidentViewInfo objPersonalAccidentVie
     if (objPersonalAccidentViewInfo.getPremiumExp().contains("=")) {
 
         // "field = expression": the result is stored in the public field of that name
-        String[] expArray = objPersonalAccidentViewInfo.getPremiumExp().split("=");
+        String[] expArray = objPersonalAccidentViewInfo.getPremiumExp().split("=", -1);
 
         String expressionInternalInt = expArray[0].trim();
         // Only the text between the first and second '=' is evaluated.

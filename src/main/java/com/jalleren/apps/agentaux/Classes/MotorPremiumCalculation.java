@@ -141,7 +141,7 @@ public class MotorPremiumCalculation {
         // later expressions and queries can read it. It moves no premium total and only records a
         // summary row.
         if (viewInfo.getPremiumExp().contains("=")) {
-            expData = viewInfo.getPremiumExp().split("=");
+            expData = viewInfo.getPremiumExp().split("=", -1);
             fieldName = expData[0].trim();
             int result = new ExpressionCalculator(this).processInput(expData[1].trim());
             try {

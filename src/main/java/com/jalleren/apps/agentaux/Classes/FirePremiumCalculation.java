@@ -474,7 +474,7 @@ public class FirePremiumCalculation {
         // the public field called name. A plain expression yields an amount or a rate, which is
         // routed below by field type, category and display name.
         if (viewInfo.getPremiumExp().contains("=")) {
-            String[] temp = viewInfo.getPremiumExp().split("=");
+            String[] temp = viewInfo.getPremiumExp().split("=", -1);
             String fieldName = temp[0].trim();
             String expression = temp[1].trim();
 
@@ -759,7 +759,7 @@ public class FirePremiumCalculation {
      */
     private void assignPremiumValuesForExpression(String inputExpression) {
         if (inputExpression.contains("=")) {
-            String[] temp = inputExpression.split("=");
+            String[] temp = inputExpression.split("=", -1);
             int value = new ExpressionCalculator(this).processInput(temp[1].trim());
             Class<?> classWithInformation = this.getClass();
             try {

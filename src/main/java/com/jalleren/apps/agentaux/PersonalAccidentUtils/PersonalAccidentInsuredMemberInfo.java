@@ -210,7 +210,7 @@ public class PersonalAccidentInsuredMemberInfo implements Serializable, Comparab
 		if (inputObj.getAge() != null && this.getAge() != null && !inputObj.getAge().equalsIgnoreCase("") && !this.getAge().equalsIgnoreCase("")) {
 			return Integer.parseInt(inputObj.getAge()) - Integer.parseInt(this.age);
 		} else {
-			return 0;
+			return Boolean.compare(this.age == null || this.age.equalsIgnoreCase(""), inputObj.getAge() == null || inputObj.getAge().equalsIgnoreCase(""));
 		}
 	}
 	

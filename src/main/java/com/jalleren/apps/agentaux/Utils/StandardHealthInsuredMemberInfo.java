@@ -246,13 +246,13 @@ public class StandardHealthInsuredMemberInfo implements Serializable, Comparable
     @Override
     public int compareTo(StandardHealthInsuredMemberInfo standardHealthInsuredMemberInfo) {
         // Sorts by age, highest first, by taking the other age minus this one. For example, this
-        // "30" and other "45" give 15, so this member goes after the older one. If either age is
-        // empty, the pair compares equal. Ages must parse as integers, or parseInt throws
+        // "30" and other "45" give 15, so this member goes after the older one. A member with an
+        // empty age sorts after all others. Ages must parse as integers, or parseInt throws
         // NumberFormatException.
         if (!standardHealthInsuredMemberInfo.getAge().equalsIgnoreCase("") && !getAge().equalsIgnoreCase("")) {
             return Integer.parseInt(standardHealthInsuredMemberInfo.getAge()) - Integer.parseInt(this.age);
         } else {
-            return 0;
+            return Boolean.compare(getAge().equalsIgnoreCase(""), standardHealthInsuredMemberInfo.getAge().equalsIgnoreCase(""));
         }
     }
 }

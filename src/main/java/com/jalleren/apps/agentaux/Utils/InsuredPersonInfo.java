@@ -57,9 +57,9 @@ public class InsuredPersonInfo implements Serializable, Cloneable, Comparable<In
             // member sorts after the older one.
             return Integer.parseInt(insuredPersonInfo.getInsurerAge()) - Integer.parseInt(insurerAge);
         } else {
-            // If either age fails AgentAuxHelper.isValidAge, the pair compares as equal and
-            // neither age is parsed.
-            return 0;
+            // A member whose age fails AgentAuxHelper.isValidAge sorts after all others, and
+            // no invalid age is parsed.
+            return Boolean.compare(!AgentAuxHelper.isValidAge(insurerAge), !AgentAuxHelper.isValidAge(insuredPersonInfo.getInsurerAge()));
         }
     }
 

@@ -406,14 +406,17 @@ public class StandardHealthSummarySheetActivity extends AppCompatActivity implem
     }
 
     /**
-     * This repeats the logo and policy details steps of createPDFGenerator on the calling thread,
-     * for the quote preview.
+     * This saves the logo, loads the policy details and returns their label/value map, for
+     * createPDFGenerator and the quote preview. The first call adds the insurerObject list to
+     * insurerSummaryList once.
      */
-    private Map<String, String> generatingPDFData(PdfHtmlConstructor pdfHtmlConstructor) {
+    private synchronized Map<String, String> generatingPDFData(PdfHtmlConstructor pdfHtmlConstructor) {
         pdfHtmlConstructor.saveAgentAUXLogoImg(this);
         policyDetailsHelper = new StandardHealthPolicyDetailsHelper(this);
         StandardHealthPolicyDetails policyDetails = policyDetailsHelper.getStandardHealthPolicyDetailsList(standardHealthPolicyInfo.getPolicyID());
-        insurerSummaryList.add(insurerObject);
+        if (insurerSummaryList.isEmpty()) {
+            insurerSummaryList.add(insurerObject);
+        }
         return policyDetails.getLabelsAndValuesMap();
     }
 
@@ -424,14 +427,8 @@ public class StandardHealthSummarySheetActivity extends AppCompatActivity implem
             ArrayList<Map<String, String>> premiumInfo = new ArrayList<>();
             String companyName = AgentAuxHelper.getStandardHealthCompanyName(standardHealthPolicyInfo.getCompanyID(), this);
 
-            pdfHtmlConstructor.saveAgentAUXLogoImg(this);
-            policyDetailsHelper = new StandardHealthPolicyDetailsHelper(this);
-            StandardHealthPolicyDetails policyDetails = policyDetailsHelper.getStandardHealthPolicyDetailsList(standardHealthPolicyInfo.getPolicyID());
-            Map<String, String> policyDetailsMap = policyDetails.getLabelsAndValuesMap();
+            Map<String, String> policyDetailsMap = generatingPDFData(pdfHtmlConstructor);
             premiumInfo.add(viewRenderHeaderObject);
-            // Each build adds the same insurerObject list to insurerSummaryList again. The menu
-            // quote preview in generatingPDFData does the same.
-            insurerSummaryList.add(insurerObject);
             pdfHtmlConstructor.createPDFDocument(policyDetailsMap,insurerSummaryList,companyName,standardHealthPolicyInfo.getPolicyName(),premiumInfo);
             callback.run();
         });
@@ -536,7 +533,7 @@ public class StandardHealthSummarySheetActivity extends AppCompatActivity implem
             PdfHtmlConstructor pdfHtmlConstructor = new PdfHtmlConstructor(this, getResources().getString(R.string.arogya_sanjeevani), addRupee, pdfFileName, getString(R.string.arogya_sanjeevani), shareInfo);
             ArrayList<Map<String, String>> premiumInfo = new ArrayList<>();
             premiumInfo.add(viewRenderHeaderObject);
-            // generatingPDFData also adds insurerObject to insurerSummaryList before the HTML is
+            // generatingPDFData adds insurerObject to insurerSummaryList once, before the HTML is
             // built from it.
             Map<String, String> policyDetailsMap = generatingPDFData(pdfHtmlConstructor);
             StringBuilder htmlDesign = new StringBuilder();

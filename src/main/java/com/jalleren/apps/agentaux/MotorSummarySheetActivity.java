@@ -92,6 +92,7 @@ public class MotorSummarySheetActivity extends AppCompatActivity implements isEm
      * share requests queue rather than overlap.
      */
     private final ExecutorService executorService = Executors.newSingleThreadExecutor();
+    private final Object pdfLock = new Object();
     AgentAuxHelper agentAuxHelper = new AgentAuxHelper();
 
     /**
@@ -115,13 +116,15 @@ public class MotorSummarySheetActivity extends AppCompatActivity implements isEm
      */
     private void createPdfGenerator(String fileName, ShareOptionInfo shareOptionInfo, Runnable callback) {
         runInBackground(() -> {
-            String insurerName = AgentAuxHelper.getHealthCompanyName(motorPolicyInfo.getCompanyGUID(), MotorSummarySheetActivity.this);
-            String title = getString(motorPolicyInfo.getCompanyGUID() <= 4 ? R.string.motor_lowercase : R.string.motor_without_benefit);
-            Map<String, String> preparedInfoMap = generatingPDFData(fileName, shareOptionInfo);
-            pdfHtmlConstructor.createMotorPDFDocument(preparedInfoMap, insurerName, motorPolicyInfo.getPolicyName(), primaryInfo, ownDamageBasicInfo,
-                    ownDamageInfo, thirdPartyBasicInfo, thirdPartyInfo, addOnInfo, finalPremiumInfo, motorPolicyInfo, title);
-            // The callback runs on the executor thread, not the main thread.
-            callback.run();
+            synchronized (pdfLock) {
+                String insurerName = AgentAuxHelper.getHealthCompanyName(motorPolicyInfo.getCompanyGUID(), MotorSummarySheetActivity.this);
+                String title = getString(motorPolicyInfo.getCompanyGUID() <= 4 ? R.string.motor_lowercase : R.string.motor_without_benefit);
+                Map<String, String> preparedInfoMap = generatingPDFData(fileName, shareOptionInfo);
+                pdfHtmlConstructor.createMotorPDFDocument(preparedInfoMap, insurerName, motorPolicyInfo.getPolicyName(), primaryInfo, ownDamageBasicInfo,
+                        ownDamageInfo, thirdPartyBasicInfo, thirdPartyInfo, addOnInfo, finalPremiumInfo, motorPolicyInfo, title);
+                // The callback runs on the executor thread, not the main thread.
+                callback.run();
+            }
         });
     }
 
@@ -533,7 +536,6 @@ public class MotorSummarySheetActivity extends AppCompatActivity implements isEm
         super.onDestroy();
         AlertDialogHelper.dismissTheAlertDialogBox();
         summaryInfo = null;
-        motorPolicyInfo = null;
         // shutdown stops new tasks from being accepted but does not interrupt a share task that is
         // already running.
         executorService.shutdown();
@@ -576,7 +578,10 @@ public class MotorSummarySheetActivity extends AppCompatActivity implements isEm
             // The quote preview builds its HTML on the main thread, unlike the share paths, which
             // use the executor.
             ShareOptionInfo shareOptionInfo = AgentAuxHelper.getShareInfo();
-            Map<String, String> preparedInfoMap = generatingPDFData(fileName, shareOptionInfo);
+            Map<String, String> preparedInfoMap;
+            synchronized (pdfLock) {
+                preparedInfoMap = generatingPDFData(fileName, shareOptionInfo);
+            }
             StringBuilder htmlString = PdfHtmlConstructor.headerSection(AgentAuxHelper.getHealthCompanyName(motorPolicyInfo.getCompanyGUID(), this), motorPolicyInfo.getPolicyName(),false, this);
             String title = motorPolicyInfo.getCompanyGUID() > 4 ?
                     getString(R.string.motor_without_benefit) : getString(R.string.motor_lowercase);

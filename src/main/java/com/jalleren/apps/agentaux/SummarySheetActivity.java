@@ -116,6 +116,7 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
     AgentAuxHelper agentAuxHelper = new AgentAuxHelper();
     private PdfToImageConversionHelper pdfToImageConversionHelper;
     private final ExecutorService executorService = Executors.newSingleThreadExecutor();
+    private final Object pdfLock = new Object();
 
     LinearLayout resetButtonLayout;
     TextView netPremiumValue;
@@ -447,13 +448,7 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
     protected void onDestroy() {
         super.onDestroy();
         AlertDialogHelper.dismissTheAlertDialogBox();
-        insuredPersonList = null;
         viewRenderHeaderObject = null;
-        premiumCalculaterHelper = null;
-        premiumCalculationInfo = null;
-        objPolicyInfo = null;
-        summaryHeaderMaps = null;
-        selectedPolicyPeriods = null;
         // shutdown() refuses new tasks. Tasks already submitted still run.
         executorService.shutdown();
     }
@@ -481,17 +476,19 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
         } else if (id == R.id.action_quote_view) {
             ShareOptionInfo shareOptionInfo = AgentAuxHelper.getShareInfo();
 
-            Map<String, String> pdfDataMap = generatePDFData(fileName,shareOptionInfo);
-
             StringBuilder pdfHtmlBody = new StringBuilder();
-            PdfHtmlHelper.healthPDFDocument(pdfHtmlBody,
-                    pdfDataMap,
-                    getInsurerObjectYearlyBasisList(),
-                    AgentAuxHelper.getHealthCompanyName(objPolicyInfo.getCompanyGUID(),SummarySheetActivity.this),
-                    objPolicyInfo.getPolicyName(),
-                    summaryHeaderMaps,
-                    SummarySheetActivity.this,
-                    shareOptionInfo, false);
+            synchronized (pdfLock) {
+                Map<String, String> pdfDataMap = generatePDFData(fileName,shareOptionInfo);
+
+                PdfHtmlHelper.healthPDFDocument(pdfHtmlBody,
+                        pdfDataMap,
+                        getInsurerObjectYearlyBasisList(),
+                        AgentAuxHelper.getHealthCompanyName(objPolicyInfo.getCompanyGUID(),SummarySheetActivity.this),
+                        objPolicyInfo.getPolicyName(),
+                        summaryHeaderMaps,
+                        SummarySheetActivity.this,
+                        shareOptionInfo, false);
+            }
 
             AgentAuxHelper.loadPDFPreviewInWebView(pdfWebView, SummarySheetActivity.this, pdfHtmlBody.toString(), item);
 
@@ -967,11 +964,13 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
     private void createPdfGenerator(String fileName, ShareOptionInfo shareOptionInfo, Runnable afterGenerate) {
 
         runInBackground(() -> {
-            Map<String, String> pdfDataMap = generatePDFData(fileName, shareOptionInfo);
+            synchronized (pdfLock) {
+                Map<String, String> pdfDataMap = generatePDFData(fileName, shareOptionInfo);
 
-            pdfHtmlConstructor.createPDFDocument(pdfDataMap, getInsurerObjectYearlyBasisList(), AgentAuxHelper.getHealthCompanyName(objPolicyInfo.getCompanyGUID(),SummarySheetActivity.this), objPolicyInfo.getPolicyName(), summaryHeaderMaps);
+                pdfHtmlConstructor.createPDFDocument(pdfDataMap, getInsurerObjectYearlyBasisList(), AgentAuxHelper.getHealthCompanyName(objPolicyInfo.getCompanyGUID(),SummarySheetActivity.this), objPolicyInfo.getPolicyName(), summaryHeaderMaps);
 
-            afterGenerate.run();
+                afterGenerate.run();
+            }
 
         });
 

@@ -456,8 +456,8 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The file name is built from the first insured person's trimmed name, or "" when the list
-        // is null.
-        String fileName = AgentAuxHelper.getPdfFileName(objPolicyInfo.getPolicyName(), insuredPersonList != null ? insuredPersonList.get(0).getInsurerName().trim() : "");
+        // is null or empty.
+        String fileName = AgentAuxHelper.getPdfFileName(objPolicyInfo.getPolicyName(), insuredPersonList != null && !insuredPersonList.isEmpty() ? insuredPersonList.get(0).getInsurerName().trim() : "");
         int id = item.getItemId();
         if (id == R.id.action_share_text) {
             // 101, 102 and 103 must match the cases in onCheckCompleted: text, short message, and
@@ -1041,7 +1041,7 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
         // The insurer name is used untrimmed here, unlike in onOptionsItemSelected.
-        String fileName = AgentAuxHelper.getPdfFileName(objPolicyInfo.getPolicyName(), insuredPersonList != null ? insuredPersonList.get(0).getInsurerName() : "");
+        String fileName = AgentAuxHelper.getPdfFileName(objPolicyInfo.getPolicyName(), insuredPersonList != null && !insuredPersonList.isEmpty() ? insuredPersonList.get(0).getInsurerName() : "");
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == AgentAuxUtils.WRITE_PERMISSION_RESPONSE_CODE) {

@@ -153,14 +153,14 @@ public class MotorSummarySheetActivity extends AppCompatActivity implements isEm
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setPadding(AgentAuxUtils.convertDpIntoPixels(5,this),AgentAuxUtils.convertDpIntoPixels(2,this),
                 AgentAuxUtils.convertDpIntoPixels(5,this),AgentAuxUtils.convertDpIntoPixels(2,this));
-        TextView label = new TextView(this, null, R.style.TextViewColor);
+        TextView label = new TextView(this, null, 0, R.style.TextViewColor);
         label.setLayoutParams(label_layoutParams);
         label.setGravity(Gravity.END);
         label.setPadding(0,0, AgentAuxUtils.convertDpIntoPixels(10,this),0);
         label.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_END);
         label.setText(String.format("%s :", labelString));
 
-        TextView value = new TextView(this, null, R.style.TextViewColor);
+        TextView value = new TextView(this, null, 0, R.style.TextViewColor);
         value.setLayoutParams(value_layoutParams);
         value.setGravity(Gravity.END);
         value.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);

@@ -318,7 +318,7 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
                             //Set up the layout for label TextView
                             LinearLayout.LayoutParams LabelText = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 7.3f);
 
-                            TextView label = new TextView(this, null, R.style.TextViewColor);
+                            TextView label = new TextView(this, null, 0, R.style.TextViewColor);
                             label.setLayoutParams(LabelText);
                             label.setGravity(Gravity.END);
                             label.setPadding(0, 0, AgentAuxUtils.convertDpIntoPixels(10, this), 0);
@@ -329,7 +329,7 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
                             //Set up the layout for value TextView
                             LinearLayout.LayoutParams ValueText = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 3f);
 
-                            TextView value = new TextView(this, null, R.style.TextViewColor);
+                            TextView value = new TextView(this, null, 0, R.style.TextViewColor);
                             value.setLayoutParams(ValueText);
                             value.setGravity(Gravity.END);
                             value.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
@@ -362,7 +362,7 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
                             LinearLayout.LayoutParams parentLayoutParameter = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             parentLayoutParameter.setMargins(10,10,10,10);
 
-                            TextView label = new TextView(this, null, R.style.TextViewColor);
+                            TextView label = new TextView(this, null, 0, R.style.TextViewColor);
                             label.setLayoutParams(parentLayoutParameter);
                             label.setGravity(Gravity.START);
                             // The id equals the number of cards already in the container, e.g. 0
@@ -375,7 +375,7 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
                             LinearLayout.LayoutParams nameParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             nameParam.setMargins(10, 10,10, 10);
 
-                            TextView value = new TextView(this, null, R.style.TextViewColor);
+                            TextView value = new TextView(this, null, 0, R.style.TextViewColor);
                             value.setLayoutParams(parentLayoutParameter);
                             value.setGravity(Gravity.START);
                             value.setTextColor(getResources().getColor(R.color.white));
@@ -531,7 +531,7 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
 
             LinearLayout.LayoutParams LabelText = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT,1.3f);
 
-            TextView label = new TextView(this, null, R.style.TextViewColor);
+            TextView label = new TextView(this, null, 0, R.style.TextViewColor);
             label.setLayoutParams(LabelText);
             label.setGravity(Gravity.END);
             label.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_END);
@@ -541,7 +541,7 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
             //Set up the layout for value TextView
             LinearLayout.LayoutParams ValueText = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.7f);
 
-            TextView value = new TextView(this, null, R.style.TextViewColor);
+            TextView value = new TextView(this, null, 0, R.style.TextViewColor);
 
             value.setLayoutParams(ValueText);
             value.setGravity(Gravity.END);

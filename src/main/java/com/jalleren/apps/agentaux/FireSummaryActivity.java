@@ -349,13 +349,13 @@ public class FireSummaryActivity extends AppCompatActivity implements isEmailVer
         insideLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
         insideLinearLayout.setPadding(AgentAuxUtils.convertDpIntoPixels(5, FireSummaryActivity.this), AgentAuxUtils.convertDpIntoPixels(2, FireSummaryActivity.this),
                 AgentAuxUtils.convertDpIntoPixels(5, FireSummaryActivity.this), AgentAuxUtils.convertDpIntoPixels(2, FireSummaryActivity.this));
-        TextView labelTextView = new TextView(FireSummaryActivity.this, null, R.style.TextViewColor);
+        TextView labelTextView = new TextView(FireSummaryActivity.this, null, 0, R.style.TextViewColor);
         labelTextView.setLayoutParams(labelLayoutParams);
         labelTextView.setGravity(Gravity.END);
         labelTextView.setPadding(0, 0, AgentAuxUtils.convertDpIntoPixels(10, FireSummaryActivity.this), 0);
         labelTextView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_END);
         labelTextView.setText(String.format("%s :", label));
-        TextView valueTextView = new TextView(FireSummaryActivity.this, null, R.style.TextViewColor);
+        TextView valueTextView = new TextView(FireSummaryActivity.this, null, 0, R.style.TextViewColor);
         valueTextView.setLayoutParams(valueLayoutParams);
         valueTextView.setGravity(Gravity.END);
         valueTextView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);

@@ -263,6 +263,7 @@ public class MotorComparisonActivity  extends AppCompatActivity implements isEma
                 }
                 // If no policy came back in the bundle, this throws NullPointerException.
                 setComparisonTitleCard(Objects.requireNonNull(savedMotorPolicyInfo));
+                basePolicy = savedMotorPolicyInfo;
                 initializeComparePolicies(savedMotorPolicyInfo, selectedPolicyList);
             }
         }

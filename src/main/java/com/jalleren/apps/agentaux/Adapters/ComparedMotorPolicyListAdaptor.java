@@ -144,6 +144,8 @@ public class ComparedMotorPolicyListAdaptor extends RecyclerView.Adapter<Compari
         }
         // Age is never shown on motor cards.
         holder.age.setVisibility(View.GONE);
+        holder.hiddenView.setVisibility(View.GONE);
+        holder.collapseView.setImageDrawable(AppCompatResources.getDrawable(activity, R.drawable.ic_down));
         if (!info.isComparable()) {
             holder.shortNotePremium.setText(R.string.non_applicable);
             holder.shortNotePremium.setTypeface(holder.shortNotePremium.getTypeface(), Typeface.ITALIC);

@@ -193,6 +193,7 @@ public class ComparedMotorPolicyListAdaptor extends RecyclerView.Adapter<Compari
         });
 
         Map<String, String> headerData = MotorPremiumCalculationHelper.getSummaryHeaderData(activity, info.getMotorPremiumCalculationInfo());
+        holder.summaryDataLayout.removeAllViews();
         addObjectToParenLayout(holder.summaryDataLayout, headerData);
 
         holder.editButton.setOnClickListener(view -> {

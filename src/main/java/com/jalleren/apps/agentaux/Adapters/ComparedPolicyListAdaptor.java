@@ -135,6 +135,8 @@ public class ComparedPolicyListAdaptor extends RecyclerView.Adapter<ComparisonVi
 
         holder.sumInsured.setText(sumInsuredSpannableString);
         holder.age.setText(ageSpannableString);
+        holder.hiddenView.setVisibility(View.GONE);
+        holder.collapseView.setImageDrawable(AppCompatResources.getDrawable(activity, R.drawable.ic_down));
         // A non-comparable policy shows the italic non-applicable note and its reason in place of
         // a premium. The edit button is hidden.
         if (!savedPolicyInfo.isComparable()) {

@@ -382,7 +382,7 @@ public class SavedPolicyHealthFragment extends Fragment {
             savedPolicyRecyclerView.setVisibility(View.VISIBLE);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             savedPolicyRecyclerView.setLayoutManager(layoutManager);
-            // The adapter is created only when there are saved policies; otherwise it stays null.
+            // The adapter is created here only when there are saved policies; otherwise onResume creates it once there are.
             savedQuotationsAdapter = new SavedQuotationsRecyclerViewAdapter(getActivity(), savedPolicies, savedInstanceState, (AppCompatActivity) requireActivity(), true);
             savedPolicyRecyclerView.setAdapter(savedQuotationsAdapter);
         }
@@ -424,10 +424,13 @@ public class SavedPolicyHealthFragment extends Fragment {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             savedPolicyRecyclerView.setLayoutManager(layoutManager);
 
-            // If there was no adapter from onCreateView, there is nothing to update.
+            // An adapter from onCreateView is updated; otherwise one is created here.
             if (savedQuotationsAdapter != null) {
                 // Update the RecyclerView adapter data
                 savedQuotationsAdapter.updateList(savedPolicies);
+            } else {
+                savedQuotationsAdapter = new SavedQuotationsRecyclerViewAdapter(getActivity(), savedPolicies, savedInstanceStateBundle, (AppCompatActivity) requireActivity(), true);
+                savedPolicyRecyclerView.setAdapter(savedQuotationsAdapter);
             }
         }
     }

@@ -1084,7 +1084,7 @@ public class FirePremiumCalculation {
         linearLayoutViewWrapperLabel.setOrientation(LinearLayout.VERTICAL);
 
         //Making Label for the view caption
-        TextView labelProductFor = new TextView(context, null, R.style.TextViewColor);
+        TextView labelProductFor = new TextView(context, null, 0, R.style.TextViewColor);
 
         if (viewCategory.equalsIgnoreCase("Horizontal"))
             labelProductFor.setLayoutParams(layoutMatchwrap);
@@ -1100,7 +1100,7 @@ public class FirePremiumCalculation {
         labelProductFor.setPadding(5, 10, 5, 10);
         labelProductFor.setGravity(Gravity.BOTTOM);
 
-        TextView caption = new TextView(context, null, R.style.TextViewColor);
+        TextView caption = new TextView(context, null, 0, R.style.TextViewColor);
         caption.setLayoutParams(layoutMatch);
         caption.setText(viewName);
         if (tabletSize) {

@@ -956,7 +956,7 @@ public class FirePremiumCalculatorFragment extends Fragment {
         descriptionLayout.setLayoutParams(parentLayoutParam);
         descriptionLayout.setPadding(5, AgentAuxUtils.convertDpIntoPixels(7, requireActivity()), 5, AgentAuxUtils.convertDpIntoPixels(7, requireActivity()));
         descriptionLayout.setOrientation(LinearLayout.VERTICAL);
-        TextView leftTextView = new TextView(requireActivity(), null, R.style.TextViewColor);
+        TextView leftTextView = new TextView(requireActivity(), null, 0, R.style.TextViewColor);
 
         if (viewCategory.equalsIgnoreCase("Horizontal")) {
             leftTextView.setLayoutParams(desParentLayoutParam);
@@ -972,7 +972,7 @@ public class FirePremiumCalculatorFragment extends Fragment {
         }
         leftTextView.setPadding(5, 10, 5, 10);
         leftTextView.setGravity(Gravity.BOTTOM);
-        TextView rightTextView = new TextView(requireActivity(), null, R.style.TextViewColor);
+        TextView rightTextView = new TextView(requireActivity(), null, 0, R.style.TextViewColor);
         rightTextView.setLayoutParams(parentLayoutParam);
         rightTextView.setText(description);
         if (tabletSize) {

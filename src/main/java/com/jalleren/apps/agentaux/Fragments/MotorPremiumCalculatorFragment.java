@@ -1337,7 +1337,7 @@ public class MotorPremiumCalculatorFragment extends Fragment {
         linearLayout1.setPadding(5, AgentAuxUtils.convertDpIntoPixels(7, requireActivity()), 5, (AgentAuxUtils.convertDpIntoPixels(7, requireActivity())));
         linearLayout1.setOrientation(LinearLayout.VERTICAL);
 
-        TextView label = new TextView(requireActivity(), null, R.style.TextViewColor);
+        TextView label = new TextView(requireActivity(), null, 0, R.style.TextViewColor);
         label.setLayoutParams(labelParams);
 
         if (viewInfo.isMandatory())
@@ -1352,7 +1352,7 @@ public class MotorPremiumCalculatorFragment extends Fragment {
 
         label.setPadding(5, 10, 5, 10);
         label.setGravity(Gravity.BOTTOM);
-        TextView value = new TextView(requireActivity(), null, R.style.TextViewColor);
+        TextView value = new TextView(requireActivity(), null, 0, R.style.TextViewColor);
         value.setLayoutParams(linearLayoutParams);
         value.setText(viewInfo.getSummaryDisplayName());
 

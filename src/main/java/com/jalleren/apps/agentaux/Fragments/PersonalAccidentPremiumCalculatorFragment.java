@@ -469,14 +469,14 @@ public class PersonalAccidentPremiumCalculatorFragment extends Fragment {
         labelLayout.setLayoutParams(wholeLayoutParam);
         labelLayout.setPadding(5, AgentAuxUtils.convertDpIntoPixels(7, requireActivity()), 5, AgentAuxUtils.convertDpIntoPixels(7, requireActivity()));
         labelLayout.setOrientation(LinearLayout.VERTICAL);
-        TextView label = new TextView(requireActivity(), null, R.style.TextViewColor);
+        TextView label = new TextView(requireActivity(), null, 0, R.style.TextViewColor);
         label.setLayoutParams(orientation.equalsIgnoreCase("Horizontal") ? wrapLayoutParam : wholeLayoutParam);
         label.setText(viewType);
         label.setTextSize(tabletSize ? 16.0F : 14.0F);
         label.setPadding(5, 10, 5, 10);
         label.setGravity(Gravity.BOTTOM);
 
-        TextView cat = new TextView(requireActivity(), null, R.style.TextViewColor);
+        TextView cat = new TextView(requireActivity(), null, 0, R.style.TextViewColor);
         cat.setLayoutParams(wholeLayoutParam);
         cat.setText(viewType);
         cat.setTextSize(tabletSize ? 18.0F : 16.0F);

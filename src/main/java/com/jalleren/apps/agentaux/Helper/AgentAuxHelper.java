@@ -915,7 +915,7 @@ public class AgentAuxHelper {
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setPadding(AgentAuxUtils.convertDpIntoPixels(5, context), AgentAuxUtils.convertDpIntoPixels(2, context), AgentAuxUtils.convertDpIntoPixels(5, context), AgentAuxUtils.convertDpIntoPixels(2, context));
 
-        TextView textViewLSProperty = new TextView(context, null, R.style.TextViewColor);
+        TextView textViewLSProperty = new TextView(context, null, 0, R.style.TextViewColor);
         textViewLSProperty.setLayoutParams(params1);
         textViewLSProperty.setGravity(Gravity.END);
         textViewLSProperty.setPadding(0, 0, AgentAuxUtils.convertDpIntoPixels(10, context), 0);
@@ -923,7 +923,7 @@ public class AgentAuxHelper {
         textViewLSProperty.setText(String.format("%s :", property));
         textViewLSProperty.setTextColor(context.getResources().getColor(R.color.colorPrimary));
 
-        TextView textViewLSPropertyValue = new TextView(context, null, R.style.TextViewColor);
+        TextView textViewLSPropertyValue = new TextView(context, null, 0, R.style.TextViewColor);
         textViewLSPropertyValue.setLayoutParams(textViewParams);
         textViewLSPropertyValue.setGravity(Gravity.END);
         textViewLSPropertyValue.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
@@ -3921,7 +3921,7 @@ public class AgentAuxHelper {
                 // read, and is undone by applyDefaultConfiguration once the card is added.
                 applyOverrideConfig(mContext);
                 // Create the TextView for the item value
-                TextView textViewCompanyName = new TextView(mContext, null, R.style.TextViewColor);
+                TextView textViewCompanyName = new TextView(mContext, null, 0, R.style.TextViewColor);
                 textViewCompanyName.setText(item.getValue()); // Set the text to the item value
                 textViewCompanyName.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.dimes_8_5px) * mContext.getResources().getDisplayMetrics().density); // Scale the text size by the screen density
                 textViewCompanyName.setAllCaps(true);

@@ -52,7 +52,7 @@ public class SummarySheetHelper
         detailsBlock.setOrientation(LinearLayout.HORIZONTAL);
         detailsBlock.setPadding(AgentAuxUtils.convertDpIntoPixels(5,context), AgentAuxUtils.convertDpIntoPixels(2,context), AgentAuxUtils.convertDpIntoPixels(5,context), AgentAuxUtils.convertDpIntoPixels(2,context));
 
-        TextView keyTextViews = new TextView(context,null,R.style.TextViewColor);
+        TextView keyTextViews = new TextView(context,null,0,R.style.TextViewColor);
         keyTextViews.setLayoutParams(keyParams);
         keyTextViews.setGravity(Gravity.END);
         keyTextViews.setPadding(0,0,AgentAuxUtils.convertDpIntoPixels(10,context),0);
@@ -61,7 +61,7 @@ public class SummarySheetHelper
         // NullPointerException.
         keyTextViews.setText(String.format("%s :",key));
 
-        TextView valueTextViews = new TextView(context,null,R.style.TextViewColor);
+        TextView valueTextViews = new TextView(context,null,0,R.style.TextViewColor);
         valueTextViews.setLayoutParams(valueParams);
         valueTextViews.setGravity(Gravity.END);
         valueTextViews.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
@@ -154,7 +154,7 @@ public class SummarySheetHelper
         /** display the key **/
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(10,10,10,10);
-        TextView firstName = new TextView(context,null,R.style.TextViewColor);
+        TextView firstName = new TextView(context,null,0,R.style.TextViewColor);
         firstName.setLayoutParams(layoutParams);
         firstName.setGravity(Gravity.START);
         // The id is the number of children already in linearLayout, e.g. 0 for a card added to an
@@ -167,7 +167,7 @@ public class SummarySheetHelper
         /** display the value **/
         LinearLayout.LayoutParams RMLFileTypeIDParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         RMLFileTypeIDParams.setMargins(10,10,10,10);
-        TextView RMLFileTypeID = new TextView(context,null,R.style.TextViewColor);
+        TextView RMLFileTypeID = new TextView(context,null,0,R.style.TextViewColor);
         RMLFileTypeID.setLayoutParams(layoutParams);
         RMLFileTypeID.setGravity(Gravity.START);
         RMLFileTypeID.setTextColor(context.getResources().getColor(R.color.white));

@@ -376,6 +376,10 @@ public class OtherJobsTest {
         gst.setText("150");
         gst.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(settings.getString(R.string.gst_between_validation), String.valueOf(gst.getError()));
+        // Back with the rate out of range keeps the screen open on the error.
+        AppHost.pressBack(settings);
+        assertFalse(settings.isFinishing());
+        assertEquals(settings.getString(R.string.gst_between_validation), String.valueOf(gst.getError()));
         gst.setText("12.5");
         gst.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppHost.idle();

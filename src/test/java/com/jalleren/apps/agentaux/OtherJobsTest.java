@@ -425,6 +425,26 @@ public class OtherJobsTest {
     }
 
     /**
+     * Without the storage grant and never asked on the permissions screen, its switch asks the
+     * system for the grant and shows no settings dialog.
+     */
+    @Test
+    public void permissionsScreenAsksForAStorageGrantNotYetAskedFor() {
+        DashBoardActivity dashboard = JobsHost.signUp(AppHost.newMobile());
+        shadowOf(AppHost.application()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        AppHost.selectMenuItem(dashboard, R.id.nav_view_dashboard, R.id.nav_permission);
+        PermissionActivity permissions = AppHost.follow(PermissionActivity.class);
+        SwitchCompat storage = permissions.findViewById(R.id.switch1);
+        assertFalse(storage.isChecked());
+
+        storage.performClick();
+        AppHost.idle();
+        assertEquals(null, AppHost.showingDialog());
+        assertEquals(Arrays.asList(Manifest.permission.READ_MEDIA_IMAGES),
+                Arrays.asList(shadowOf(permissions).getLastRequestedPermission().requestedPermissions));
+    }
+
+    /**
      * J23: contact us opens the privacy, terms, refund and payment-help pages in WebViewActivity,
      * which loads the page it is given; the website, WhatsApp, Facebook and the support address
      * go to the apps that show them.

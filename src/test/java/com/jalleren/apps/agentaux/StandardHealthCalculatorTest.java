@@ -2,6 +2,8 @@ package com.jalleren.apps.agentaux;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalleren.apps.agentaux.Fragments.StandardHealthPremiumCalculatorFragment;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.jalleren.apps.agentaux.CalculatorHost.addMember;
 import static com.jalleren.apps.agentaux.CalculatorHost.awaitFragment;
 import static com.jalleren.apps.agentaux.CalculatorHost.chooseAge;
 import static com.jalleren.apps.agentaux.CalculatorHost.chooseInLatestDialog;
@@ -103,6 +106,29 @@ public class StandardHealthCalculatorTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.footer_error_layout).getVisibility());
         assertEquals("You should add maximum 2 adults and 3 children only",
                 ((TextView) root.findViewById(R.id.err_text_age_constraints)).getText().toString());
+    }
+
+    /**
+     * Spouse and Son added, Spouse removed, Father added: Father's remove button removes Father,
+     * and Son stays.
+     */
+    @Test
+    public void memberAddedAfterARemovalIsTheOneItsButtonRemoves() {
+        StandardHealthCalculatorActivity calculator = openPolicyOfCompany(1);
+        View root = awaitFragment(calculator, StandardHealthPremiumCalculatorFragment.class).requireView();
+
+        addMember(root, "Spouse");
+        addMember(root, "Son");
+        member(root, 1).findViewById(R.id.insurer_remove).performClick();
+        idle();
+        AppHost.confirmDialog();
+        addMember(root, "Father");
+        member(root, 2).findViewById(R.id.insurer_remove).performClick();
+        idle();
+        AppHost.confirmDialog();
+
+        assertEquals(2, ((LinearLayout) root.findViewById(R.id.insurer_block)).getChildCount());
+        assertEquals("Son", ((EditText) member(root, 1).findViewById(R.id.relationShip)).getText().toString());
     }
 
     private StandardHealthCalculatorActivity openPolicyOfCompany(int companyId) {

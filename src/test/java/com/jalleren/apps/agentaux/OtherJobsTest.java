@@ -54,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -293,6 +294,32 @@ public class OtherJobsTest {
         assertEquals(0, AppHost.count("DATUMV2.db", "SELECT COUNT(*) FROM SavedPolicy"));
         assertEquals(0, JobsHost.allRows(saved).size());
         AppHost.await("the deletion's upload", () -> savedHealth(mobile).length() == 0);
+    }
+
+    /**
+     * The saved quotations' screen opened while none is saved, left for the calculator and come
+     * back to, lists the health quotation saved meanwhile.
+     */
+    @Test
+    public void quotationSavedMeanwhileIsListedWhenTheEmptyListComesBack() {
+        DashBoardActivity dashboard = JobsHost.signUp(AppHost.newMobile());
+        AppHost.selectMenuItem(dashboard, R.id.nav_view_dashboard, R.id.nav_saved_quotation);
+        ActivityController<SavedQuotationActivity> quotations = Robolectric.buildActivity(SavedQuotationActivity.class,
+                AppHost.awaitStarted(SavedQuotationActivity.class)).setup();
+        AppHost.dismissDialogs();
+        RecyclerView quoted = AppHost.findFragment(quotations.get(), SavedQuotationHealthFragment.class).requireView().findViewById(R.id.saved_policy_recycler_view);
+        assertEquals(0, JobsHost.allRows(quoted).size());
+        quotations.pause().stop();
+
+        View form = healthForm(dashboard);
+        form.findViewById(R.id.save_icon).performClick();
+        AppHost.idle();
+        CalculatorHost.saveAsQuotation("Ravi Kumar");
+        quotations.restart().resume();
+        AppHost.idle();
+        assertEquals(1, JobsHost.allRows(quoted).size());
+        String card = AppHost.texts(JobsHost.allRows(quoted).get(0)).toString();
+        assertTrue(card, card.contains("Ravi Kumar") && card.contains("Individual Mediclaim Policy"));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.jalleren.apps.agentaux;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.gridlayout.widget.GridLayout;
@@ -113,11 +114,16 @@ public class AccountJobsTest {
         AppHost.type(profile, R.id.agent_designation, "Senior Advisor");
         AppHost.type(profile, R.id.agent_company, "Shield Brokers");
         AppHost.type(profile, R.id.agent_city, "Pune");
+        AppHost.type(profile, R.id.agent_pin_code, "411001");
+        // A digit of the full pin code is replaced.
+        ((EditText) profile.findViewById(R.id.agent_pin_code)).getText().replace(5, 6, "2");
+        assertEquals("411002", text(profile, R.id.agent_pin_code));
         AppHost.click(profile, R.id.btn_save);
         AppHost.await("the stand-in to store the profile",
                 () -> "Senior Advisor".equals(backend.agentData(mobile).optString("agentDesignation")));
         assertEquals("Shield Brokers", backend.agentData(mobile).optString("agentCompany"));
         assertEquals("Pune", backend.agentData(mobile).optString("agentCity"));
+        assertEquals("411002", backend.agentData(mobile).optString("agentPinCode"));
         AppHost.await("the reply", () -> "Profile updated successfully".equals(AppHost.lastToast()));
 
         // The profile screen opened again shows what the reply stored.

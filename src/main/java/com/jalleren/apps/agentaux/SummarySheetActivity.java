@@ -116,6 +116,7 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
     AgentAuxHelper agentAuxHelper = new AgentAuxHelper();
     private PdfToImageConversionHelper pdfToImageConversionHelper;
     private final ExecutorService executorService = Executors.newSingleThreadExecutor();
+    private final Object pdfLock = new Object();
 
     LinearLayout resetButtonLayout;
     TextView netPremiumValue;
@@ -317,7 +318,7 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
                             //Set up the layout for label TextView
                             LinearLayout.LayoutParams LabelText = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 7.3f);
 
-                            TextView label = new TextView(this, null, R.style.TextViewColor);
+                            TextView label = new TextView(this, null, 0, R.style.TextViewColor);
                             label.setLayoutParams(LabelText);
                             label.setGravity(Gravity.END);
                             label.setPadding(0, 0, AgentAuxUtils.convertDpIntoPixels(10, this), 0);
@@ -328,7 +329,7 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
                             //Set up the layout for value TextView
                             LinearLayout.LayoutParams ValueText = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 3f);
 
-                            TextView value = new TextView(this, null, R.style.TextViewColor);
+                            TextView value = new TextView(this, null, 0, R.style.TextViewColor);
                             value.setLayoutParams(ValueText);
                             value.setGravity(Gravity.END);
                             value.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
@@ -361,7 +362,7 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
                             LinearLayout.LayoutParams parentLayoutParameter = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             parentLayoutParameter.setMargins(10,10,10,10);
 
-                            TextView label = new TextView(this, null, R.style.TextViewColor);
+                            TextView label = new TextView(this, null, 0, R.style.TextViewColor);
                             label.setLayoutParams(parentLayoutParameter);
                             label.setGravity(Gravity.START);
                             // The id equals the number of cards already in the container, e.g. 0
@@ -374,7 +375,7 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
                             LinearLayout.LayoutParams nameParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             nameParam.setMargins(10, 10,10, 10);
 
-                            TextView value = new TextView(this, null, R.style.TextViewColor);
+                            TextView value = new TextView(this, null, 0, R.style.TextViewColor);
                             value.setLayoutParams(parentLayoutParameter);
                             value.setGravity(Gravity.START);
                             value.setTextColor(getResources().getColor(R.color.white));
@@ -447,13 +448,7 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
     protected void onDestroy() {
         super.onDestroy();
         AlertDialogHelper.dismissTheAlertDialogBox();
-        insuredPersonList = null;
         viewRenderHeaderObject = null;
-        premiumCalculaterHelper = null;
-        premiumCalculationInfo = null;
-        objPolicyInfo = null;
-        summaryHeaderMaps = null;
-        selectedPolicyPeriods = null;
         // shutdown() refuses new tasks. Tasks already submitted still run.
         executorService.shutdown();
     }
@@ -461,8 +456,8 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The file name is built from the first insured person's trimmed name, or "" when the list
-        // is null.
-        String fileName = AgentAuxHelper.getPdfFileName(objPolicyInfo.getPolicyName(), insuredPersonList != null ? insuredPersonList.get(0).getInsurerName().trim() : "");
+        // is null or empty.
+        String fileName = AgentAuxHelper.getPdfFileName(objPolicyInfo.getPolicyName(), insuredPersonList != null && !insuredPersonList.isEmpty() ? insuredPersonList.get(0).getInsurerName().trim() : "");
         int id = item.getItemId();
         if (id == R.id.action_share_text) {
             // 101, 102 and 103 must match the cases in onCheckCompleted: text, short message, and
@@ -481,17 +476,19 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
         } else if (id == R.id.action_quote_view) {
             ShareOptionInfo shareOptionInfo = AgentAuxHelper.getShareInfo();
 
-            Map<String, String> pdfDataMap = generatePDFData(fileName,shareOptionInfo);
-
             StringBuilder pdfHtmlBody = new StringBuilder();
-            PdfHtmlHelper.healthPDFDocument(pdfHtmlBody,
-                    pdfDataMap,
-                    getInsurerObjectYearlyBasisList(),
-                    AgentAuxHelper.getHealthCompanyName(objPolicyInfo.getCompanyGUID(),SummarySheetActivity.this),
-                    objPolicyInfo.getPolicyName(),
-                    summaryHeaderMaps,
-                    SummarySheetActivity.this,
-                    shareOptionInfo, false);
+            synchronized (pdfLock) {
+                Map<String, String> pdfDataMap = generatePDFData(fileName,shareOptionInfo);
+
+                PdfHtmlHelper.healthPDFDocument(pdfHtmlBody,
+                        pdfDataMap,
+                        getInsurerObjectYearlyBasisList(),
+                        AgentAuxHelper.getHealthCompanyName(objPolicyInfo.getCompanyGUID(),SummarySheetActivity.this),
+                        objPolicyInfo.getPolicyName(),
+                        summaryHeaderMaps,
+                        SummarySheetActivity.this,
+                        shareOptionInfo, false);
+            }
 
             AgentAuxHelper.loadPDFPreviewInWebView(pdfWebView, SummarySheetActivity.this, pdfHtmlBody.toString(), item);
 
@@ -534,7 +531,7 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
 
             LinearLayout.LayoutParams LabelText = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT,1.3f);
 
-            TextView label = new TextView(this, null, R.style.TextViewColor);
+            TextView label = new TextView(this, null, 0, R.style.TextViewColor);
             label.setLayoutParams(LabelText);
             label.setGravity(Gravity.END);
             label.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_END);
@@ -544,7 +541,7 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
             //Set up the layout for value TextView
             LinearLayout.LayoutParams ValueText = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.7f);
 
-            TextView value = new TextView(this, null, R.style.TextViewColor);
+            TextView value = new TextView(this, null, 0, R.style.TextViewColor);
 
             value.setLayoutParams(ValueText);
             value.setGravity(Gravity.END);
@@ -967,11 +964,13 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
     private void createPdfGenerator(String fileName, ShareOptionInfo shareOptionInfo, Runnable afterGenerate) {
 
         runInBackground(() -> {
-            Map<String, String> pdfDataMap = generatePDFData(fileName, shareOptionInfo);
+            synchronized (pdfLock) {
+                Map<String, String> pdfDataMap = generatePDFData(fileName, shareOptionInfo);
 
-            pdfHtmlConstructor.createPDFDocument(pdfDataMap, getInsurerObjectYearlyBasisList(), AgentAuxHelper.getHealthCompanyName(objPolicyInfo.getCompanyGUID(),SummarySheetActivity.this), objPolicyInfo.getPolicyName(), summaryHeaderMaps);
+                pdfHtmlConstructor.createPDFDocument(pdfDataMap, getInsurerObjectYearlyBasisList(), AgentAuxHelper.getHealthCompanyName(objPolicyInfo.getCompanyGUID(),SummarySheetActivity.this), objPolicyInfo.getPolicyName(), summaryHeaderMaps);
 
-            afterGenerate.run();
+                afterGenerate.run();
+            }
 
         });
 
@@ -1042,7 +1041,7 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
         // The insurer name is used untrimmed here, unlike in onOptionsItemSelected.
-        String fileName = AgentAuxHelper.getPdfFileName(objPolicyInfo.getPolicyName(), insuredPersonList != null ? insuredPersonList.get(0).getInsurerName() : "");
+        String fileName = AgentAuxHelper.getPdfFileName(objPolicyInfo.getPolicyName(), insuredPersonList != null && !insuredPersonList.isEmpty() ? insuredPersonList.get(0).getInsurerName() : "");
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == AgentAuxUtils.WRITE_PERMISSION_RESPONSE_CODE) {

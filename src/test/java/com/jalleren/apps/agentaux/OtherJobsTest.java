@@ -54,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -296,6 +297,32 @@ public class OtherJobsTest {
     }
 
     /**
+     * The saved quotations' screen opened while none is saved, left for the calculator and come
+     * back to, lists the health quotation saved meanwhile.
+     */
+    @Test
+    public void quotationSavedMeanwhileIsListedWhenTheEmptyListComesBack() {
+        DashBoardActivity dashboard = JobsHost.signUp(AppHost.newMobile());
+        AppHost.selectMenuItem(dashboard, R.id.nav_view_dashboard, R.id.nav_saved_quotation);
+        ActivityController<SavedQuotationActivity> quotations = Robolectric.buildActivity(SavedQuotationActivity.class,
+                AppHost.awaitStarted(SavedQuotationActivity.class)).setup();
+        AppHost.dismissDialogs();
+        RecyclerView quoted = AppHost.findFragment(quotations.get(), SavedQuotationHealthFragment.class).requireView().findViewById(R.id.saved_policy_recycler_view);
+        assertEquals(0, JobsHost.allRows(quoted).size());
+        quotations.pause().stop();
+
+        View form = healthForm(dashboard);
+        form.findViewById(R.id.save_icon).performClick();
+        AppHost.idle();
+        CalculatorHost.saveAsQuotation("Ravi Kumar");
+        quotations.restart().resume();
+        AppHost.idle();
+        assertEquals(1, JobsHost.allRows(quoted).size());
+        String card = AppHost.texts(JobsHost.allRows(quoted).get(0)).toString();
+        assertTrue(card, card.contains("Ravi Kumar") && card.contains("Individual Mediclaim Policy"));
+    }
+
+    /**
      * Issue 20: a quotation and a policy saved before the e-mail is verified (profile → verify →
      * the code) are still listed, and open, after it; signing in as another agent on the same
      * phone clears them.
@@ -376,6 +403,10 @@ public class OtherJobsTest {
         gst.setText("150");
         gst.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(settings.getString(R.string.gst_between_validation), String.valueOf(gst.getError()));
+        // Back with the rate out of range keeps the screen open on the error.
+        AppHost.pressBack(settings);
+        assertFalse(settings.isFinishing());
+        assertEquals(settings.getString(R.string.gst_between_validation), String.valueOf(gst.getError()));
         gst.setText("12.5");
         gst.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppHost.idle();
@@ -418,6 +449,26 @@ public class OtherJobsTest {
         Intent systemSettings = shadowOf(again).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, systemSettings.getAction());
         assertEquals("package:" + again.getPackageName(), systemSettings.getDataString());
+    }
+
+    /**
+     * Without the storage grant and never asked on the permissions screen, its switch asks the
+     * system for the grant and shows no settings dialog.
+     */
+    @Test
+    public void permissionsScreenAsksForAStorageGrantNotYetAskedFor() {
+        DashBoardActivity dashboard = JobsHost.signUp(AppHost.newMobile());
+        shadowOf(AppHost.application()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        AppHost.selectMenuItem(dashboard, R.id.nav_view_dashboard, R.id.nav_permission);
+        PermissionActivity permissions = AppHost.follow(PermissionActivity.class);
+        SwitchCompat storage = permissions.findViewById(R.id.switch1);
+        assertFalse(storage.isChecked());
+
+        storage.performClick();
+        AppHost.idle();
+        assertEquals(null, AppHost.showingDialog());
+        assertEquals(Arrays.asList(Manifest.permission.READ_MEDIA_IMAGES),
+                Arrays.asList(shadowOf(permissions).getLastRequestedPermission().requestedPermissions));
     }
 
     /**

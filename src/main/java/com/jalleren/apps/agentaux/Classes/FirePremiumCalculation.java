@@ -474,7 +474,7 @@ public class FirePremiumCalculation {
         // the public field called name. A plain expression yields an amount or a rate, which is
         // routed below by field type, category and display name.
         if (viewInfo.getPremiumExp().contains("=")) {
-            String[] temp = viewInfo.getPremiumExp().split("=");
+            String[] temp = viewInfo.getPremiumExp().split("=", -1);
             String fieldName = temp[0].trim();
             String expression = temp[1].trim();
 
@@ -759,7 +759,7 @@ public class FirePremiumCalculation {
      */
     private void assignPremiumValuesForExpression(String inputExpression) {
         if (inputExpression.contains("=")) {
-            String[] temp = inputExpression.split("=");
+            String[] temp = inputExpression.split("=", -1);
             int value = new ExpressionCalculator(this).processInput(temp[1].trim());
             Class<?> classWithInformation = this.getClass();
             try {
@@ -1084,7 +1084,7 @@ public class FirePremiumCalculation {
         linearLayoutViewWrapperLabel.setOrientation(LinearLayout.VERTICAL);
 
         //Making Label for the view caption
-        TextView labelProductFor = new TextView(context, null, R.style.TextViewColor);
+        TextView labelProductFor = new TextView(context, null, 0, R.style.TextViewColor);
 
         if (viewCategory.equalsIgnoreCase("Horizontal"))
             labelProductFor.setLayoutParams(layoutMatchwrap);
@@ -1100,7 +1100,7 @@ public class FirePremiumCalculation {
         labelProductFor.setPadding(5, 10, 5, 10);
         labelProductFor.setGravity(Gravity.BOTTOM);
 
-        TextView caption = new TextView(context, null, R.style.TextViewColor);
+        TextView caption = new TextView(context, null, 0, R.style.TextViewColor);
         caption.setLayoutParams(layoutMatch);
         caption.setText(viewName);
         if (tabletSize) {

@@ -238,7 +238,7 @@ public class PADatumHelper extends SQLiteOpenHelper {
      * getPAPolicyInfo() must be non-null, because its policy type GUID is stored as PolicyTypeID.
      */
     public void savePAPolicy(SavedPAPolicyInfo policyInfoList) {
-        long insertPlociyID = 0;
+        long insertPlociyID = -1;
         ContentValues contentValues = new ContentValues();
         contentValues.put(Key_PolicyHolderName, policyInfoList.getPolicyHolderName());
         contentValues.put(Key_PolicyHolderMobile, policyInfoList.getPolicyHolderMobile());
@@ -343,7 +343,7 @@ public class PADatumHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             ErrorHandler.handleException(e);
         }
-        if (isUpdated != -1) {
+        if (isUpdated > 0) {
             // The delete must come before the re-insert; otherwise the person rows would be
             // duplicated.
             deleteSavedPAPolicyDetails(policyInfoList);
@@ -406,6 +406,8 @@ public class PADatumHelper extends SQLiteOpenHelper {
                 // This key is left out when no policy row matches, while the person and view keys
                 // below are always present, possibly as empty arrays.
                 result.put(TABLE_NAME_SAVED_PA_POLICY, policyJson);
+            }
+            if (cursorPolicy != null) {
                 cursorPolicy.close();
             }
 

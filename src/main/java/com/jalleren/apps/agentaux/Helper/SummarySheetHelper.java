@@ -52,7 +52,7 @@ public class SummarySheetHelper
         detailsBlock.setOrientation(LinearLayout.HORIZONTAL);
         detailsBlock.setPadding(AgentAuxUtils.convertDpIntoPixels(5,context), AgentAuxUtils.convertDpIntoPixels(2,context), AgentAuxUtils.convertDpIntoPixels(5,context), AgentAuxUtils.convertDpIntoPixels(2,context));
 
-        TextView keyTextViews = new TextView(context,null,R.style.TextViewColor);
+        TextView keyTextViews = new TextView(context,null,0,R.style.TextViewColor);
         keyTextViews.setLayoutParams(keyParams);
         keyTextViews.setGravity(Gravity.END);
         keyTextViews.setPadding(0,0,AgentAuxUtils.convertDpIntoPixels(10,context),0);
@@ -61,7 +61,7 @@ public class SummarySheetHelper
         // NullPointerException.
         keyTextViews.setText(String.format("%s :",key));
 
-        TextView valueTextViews = new TextView(context,null,R.style.TextViewColor);
+        TextView valueTextViews = new TextView(context,null,0,R.style.TextViewColor);
         valueTextViews.setLayoutParams(valueParams);
         valueTextViews.setGravity(Gravity.END);
         valueTextViews.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
@@ -154,7 +154,7 @@ public class SummarySheetHelper
         /** display the key **/
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(10,10,10,10);
-        TextView firstName = new TextView(context,null,R.style.TextViewColor);
+        TextView firstName = new TextView(context,null,0,R.style.TextViewColor);
         firstName.setLayoutParams(layoutParams);
         firstName.setGravity(Gravity.START);
         // The id is the number of children already in linearLayout, e.g. 0 for a card added to an
@@ -167,7 +167,7 @@ public class SummarySheetHelper
         /** display the value **/
         LinearLayout.LayoutParams RMLFileTypeIDParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         RMLFileTypeIDParams.setMargins(10,10,10,10);
-        TextView RMLFileTypeID = new TextView(context,null,R.style.TextViewColor);
+        TextView RMLFileTypeID = new TextView(context,null,0,R.style.TextViewColor);
         RMLFileTypeID.setLayoutParams(layoutParams);
         RMLFileTypeID.setGravity(Gravity.START);
         RMLFileTypeID.setTextColor(context.getResources().getColor(R.color.white));
@@ -184,9 +184,13 @@ public class SummarySheetHelper
         final StyleSpan b = new StyleSpan(android.graphics.Typeface.BOLD); // Span to make text bold
         SpannableString ss = new SpannableString(key + ":");
         // The span runs from the first "1" to the first "%" inclusive, so "Upto 12.5% off" bolds
-        // "12.5%". If "1" is missing, or comes after the first "%", setSpan throws
-        // IndexOutOfBoundsException. The appended ":" is never bold.
-        ss.setSpan(b, key.indexOf("1"), key.indexOf("%") + 1, 0);
+        // "12.5%". If "1" or "%" is missing, or "1" comes after the first "%", no text is
+        // bold. The appended ":" is never bold.
+        int start = key.indexOf("1");
+        int end = key.indexOf("%") + 1;
+        if (start >= 0 && end > start) {
+            ss.setSpan(b, start, end, 0);
+        }
         textView.setText(ss, TextView.BufferType.SPANNABLE);
     }
 }

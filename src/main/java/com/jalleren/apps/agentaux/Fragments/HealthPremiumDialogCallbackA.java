@@ -4,7 +4,7 @@ import com.jalleren.apps.agentaux.Helper.AlertDialogHelper;
 import com.jalleren.apps.agentaux.Helper.NoOpDialogCallbacks;
 
 /**
- * A positive click passes which to HealthPremiumCalculatorFragment$2.onOptionSelected. A negative
+ * A positive click passes which to HealthPremiumNoticeHandlers.onOptionSelected. A negative
  * click goes to the shared no-op handler.
  */
 public final class HealthPremiumDialogCallbackA implements AlertDialogHelper.AlertDialogCallback {
@@ -14,5 +14,5 @@ public final class HealthPremiumDialogCallbackA implements AlertDialogHelper.Ale
         NoOpDialogCallbacks.handleNegativeClick(this, which);
     }
 
-    @Override public final void onPositiveClick(int which) { HealthPremiumCalculatorFragment$2.onOptionSelected(which); }
+    @Override public final void onPositiveClick(int which) { HealthPremiumNoticeHandlers.onOptionSelected(which); }
 }

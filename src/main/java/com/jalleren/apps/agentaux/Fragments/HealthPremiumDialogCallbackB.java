@@ -4,7 +4,7 @@ import com.jalleren.apps.agentaux.Helper.AlertDialogHelper;
 import com.jalleren.apps.agentaux.Helper.NoOpDialogCallbacks;
 
 /**
- * A positive click passes which to HealthPremiumCalculatorFragment$2.onOptionConfirmed. A negative
+ * A positive click passes which to HealthPremiumNoticeHandlers.onOptionConfirmed. A negative
  * click goes to the shared no-op handler.
  */
 public final class HealthPremiumDialogCallbackB implements AlertDialogHelper.AlertDialogCallback {
@@ -14,5 +14,5 @@ public final class HealthPremiumDialogCallbackB implements AlertDialogHelper.Ale
         NoOpDialogCallbacks.handleNegativeClick(this, which);
     }
 
-    @Override public final void onPositiveClick(int which) { HealthPremiumCalculatorFragment$2.onOptionConfirmed(which); }
+    @Override public final void onPositiveClick(int which) { HealthPremiumNoticeHandlers.onOptionConfirmed(which); }
 }

@@ -6,7 +6,7 @@ package com.jalleren.apps.agentaux.Fragments;
  * description of a loading (HealthPremiumDialogCallbackB). The dialog closes itself and the entry
  * stays as chosen, so there is nothing left to do.
  */
-class HealthPremiumCalculatorFragment$2 {
+class HealthPremiumNoticeHandlers {
 
     static void onOptionSelected(int which) {
     }

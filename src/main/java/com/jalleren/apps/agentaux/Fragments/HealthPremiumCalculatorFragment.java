@@ -553,7 +553,7 @@ public class HealthPremiumCalculatorFragment extends Fragment {
                     .setPositiveCase(getString(R.string.ok))
                     .setNegativeCase(getString(R.string.cancel))
                     .build()
-                    .applyAlertDialog(new HealthPremiumDialogCallback2(this, v, block)));
+                    .applyAlertDialog(new HealthPremiumRemoveMemberCallback(this, v, block)));
         }
 
         Calendar calendar = Calendar.getInstance();
@@ -602,7 +602,7 @@ public class HealthPremiumCalculatorFragment extends Fragment {
                             return;
                         }
                         if (isChecked && loadingInfo.getDescription() != null && !loadingInfo.getDescription().isEmpty()) {
-                            showNotice(loadingInfo.getDescription(), new HealthPremiumDialogCallbackB());
+                            showNotice(loadingInfo.getDescription(), new HealthPremiumLoadingNoticeCallback());
                         }
                         assignInsuredPersonDataToPOJOClass();
                     });
@@ -763,7 +763,7 @@ public class HealthPremiumCalculatorFragment extends Fragment {
                 String relationship = ((EditText) owner.findViewById(R.id.relationShip)).getText().toString();
                 String restriction = premiumCalculaterHelper.getSumInsuredConstraintInfo(relationship, policyTypeGUID, policySubtypeID);
                 if (restriction != null && !restriction.isEmpty()) {
-                    showNotice(restriction, new HealthPremiumDialogCallbackA());
+                    showNotice(restriction, new HealthPremiumSumInsuredNoticeCallback());
                 }
             }
         });
@@ -883,7 +883,7 @@ public class HealthPremiumCalculatorFragment extends Fragment {
         showSingleChoiceDialogForField(subtypeField, coverInfo.getDescription(), items, position -> {
             String constraints = subtypeList.get(position).getConstraints();
             if (constraints != null && !constraints.isEmpty()) {
-                showNotice(constraints, new HealthPremiumDialogCallbackP());
+                showNotice(constraints, new HealthPremiumSubtypeNoticeCallback());
             }
         });
     }
@@ -1778,7 +1778,7 @@ public class HealthPremiumCalculatorFragment extends Fragment {
     }
 
     /**
-     * OK of a cover subtype's allowed criteria (HealthPremiumDialogCallbackP). The subtype stays
+     * OK of a cover subtype's allowed criteria (HealthPremiumSubtypeNoticeCallback). The subtype stays
      * chosen, so there is nothing to undo.
      */
     public static void onChoiceSelected(int which) {

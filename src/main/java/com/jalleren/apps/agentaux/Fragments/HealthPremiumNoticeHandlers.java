@@ -2,8 +2,8 @@ package com.jalleren.apps.agentaux.Fragments;
 
 /**
  * OK handlers for the two notices HealthPremiumCalculatorFragment raises while a member is edited:
- * the sum insured restriction of the member's relationship (HealthPremiumDialogCallbackA) and the
- * description of a loading (HealthPremiumDialogCallbackB). The dialog closes itself and the entry
+ * the sum insured restriction of the member's relationship (HealthPremiumSumInsuredNoticeCallback) and the
+ * description of a loading (HealthPremiumLoadingNoticeCallback). The dialog closes itself and the entry
  * stays as chosen, so there is nothing left to do.
  */
 class HealthPremiumNoticeHandlers {

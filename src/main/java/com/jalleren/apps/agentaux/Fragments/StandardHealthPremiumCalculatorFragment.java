@@ -1137,7 +1137,7 @@ public class StandardHealthPremiumCalculatorFragment extends Fragment implements
                 .setCustomTitle(getString(R.string.select_policy_period))
                 .setSingleChoseAvailable(true)
                 .build()
-                .applyAlertDialogForReturn(items, position, new StandardHealthPremiumDialogCallback2(StandardHealthPremiumCalculatorFragment.this, items, policy_period, policyPeriodList));
+                .applyAlertDialogForReturn(items, position, new StandardHealthPremiumPolicyPeriodCallback(StandardHealthPremiumCalculatorFragment.this, items, policy_period, policyPeriodList));
     }
 
     /**

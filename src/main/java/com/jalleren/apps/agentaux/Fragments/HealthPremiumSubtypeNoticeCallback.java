@@ -4,15 +4,15 @@ import com.jalleren.apps.agentaux.Helper.AlertDialogHelper;
 import com.jalleren.apps.agentaux.Helper.NoOpDialogCallbacks;
 
 /**
- * A positive click passes which to HealthPremiumNoticeHandlers.onOptionConfirmed. A negative
+ * A positive click passes which to HealthPremiumCalculatorFragment.onChoiceSelected. A negative
  * click goes to the shared no-op handler.
  */
-public final class HealthPremiumDialogCallbackB implements AlertDialogHelper.AlertDialogCallback {
+public final class HealthPremiumSubtypeNoticeCallback implements AlertDialogHelper.AlertDialogCallback {
 
     @Override
     public void onNegativeClick(int which) {
         NoOpDialogCallbacks.handleNegativeClick(this, which);
     }
 
-    @Override public final void onPositiveClick(int which) { HealthPremiumNoticeHandlers.onOptionConfirmed(which); }
+    @Override public final void onPositiveClick(int which) { HealthPremiumCalculatorFragment.onChoiceSelected(which); }
 }

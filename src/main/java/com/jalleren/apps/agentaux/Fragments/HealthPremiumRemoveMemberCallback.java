@@ -9,21 +9,21 @@ import com.jalleren.apps.agentaux.Helper.NoOpDialogCallbacks;
  * Callback for the remove confirmation dialog. It holds the fragment and the two views that
  * onRemoveConfirmed acts on once the user accepts.
  */
-public final class HealthPremiumDialogCallback2 implements AlertDialogHelper.AlertDialogCallback {
+public final class HealthPremiumRemoveMemberCallback implements AlertDialogHelper.AlertDialogCallback {
     public final HealthPremiumCalculatorFragment fragment;
-    public final View view;
-    public final View otherView;
+    public final View removeButton;
+    public final View memberBlock;
 
-    public HealthPremiumDialogCallback2(HealthPremiumCalculatorFragment healthPremiumCalculatorFragment, View view, View view2) {
+    public HealthPremiumRemoveMemberCallback(HealthPremiumCalculatorFragment healthPremiumCalculatorFragment, View removeButton, View memberBlock) {
         this.fragment = healthPremiumCalculatorFragment;
-        this.view = view;
-        this.otherView = view2;
+        this.removeButton = removeButton;
+        this.memberBlock = memberBlock;
     }
 
     @Override
     public final void onPositiveClick(int i) {
         // Only the positive button triggers removal; index i is passed through unchanged.
-        HealthPremiumCalculatorFragment.onRemoveConfirmed(this.fragment, this.view, this.otherView, i);
+        HealthPremiumCalculatorFragment.onRemoveConfirmed(this.fragment, this.removeButton, this.memberBlock, i);
     }
 
     @Override

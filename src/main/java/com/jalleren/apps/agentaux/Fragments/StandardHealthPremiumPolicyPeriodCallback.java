@@ -11,14 +11,14 @@ import java.util.List;
  * Holds what the policy-period choice needs until the user confirms. The references are fixed at
  * construction and stay reachable while this callback is.
  */
-public final class StandardHealthPremiumDialogCallback2 implements AlertDialogHelper.AlertDialogCallback {
+public final class StandardHealthPremiumPolicyPeriodCallback implements AlertDialogHelper.AlertDialogCallback {
 
     public final StandardHealthPremiumCalculatorFragment fragment;
     public final String[] options;
     public final EditText input;
     public final List list;
 
-    public StandardHealthPremiumDialogCallback2(StandardHealthPremiumCalculatorFragment fragment, String[] options, EditText input, List list) {
+    public StandardHealthPremiumPolicyPeriodCallback(StandardHealthPremiumCalculatorFragment fragment, String[] options, EditText input, List list) {
         this.fragment = fragment;
         this.options = options;
         this.input = input;

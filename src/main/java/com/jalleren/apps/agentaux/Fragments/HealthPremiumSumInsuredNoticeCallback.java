@@ -7,7 +7,7 @@ import com.jalleren.apps.agentaux.Helper.NoOpDialogCallbacks;
  * A positive click passes which to HealthPremiumNoticeHandlers.onOptionSelected. A negative
  * click goes to the shared no-op handler.
  */
-public final class HealthPremiumDialogCallbackA implements AlertDialogHelper.AlertDialogCallback {
+public final class HealthPremiumSumInsuredNoticeCallback implements AlertDialogHelper.AlertDialogCallback {
 
     @Override
     public void onNegativeClick(int which) {

@@ -317,12 +317,10 @@ public class ArogyaSanjeevaniHealthPremiumCalculatorFragment extends Fragment im
         });
 		// One calendar is kept per member row and reused each time that row's date picker opens.
 		final Calendar c = Calendar.getInstance();
-        EditText finalDateOfBirthEditText = dateOfBirthEditText;
-        final EditText finalAgeTextView = ageEditText;
-        finalDateOfBirthEditText.setOnClickListener(v -> {
+        dateOfBirthEditText.setOnClickListener(v -> {
             AgentAuxHelper.hideKeyboard(v, requireActivity());
             int age_GUID = arogyaSanjeevaniCalculatorHelper.getInsurerAgeRangeGUID(policyId, relationShip);
-            AgentAuxHelper.openDatePickerHelper(age_GUID, premiumCalculaterHelper, datePickerHelper, finalDateOfBirthEditText, finalAgeTextView, c);
+            AgentAuxHelper.openDatePickerHelper(age_GUID, premiumCalculaterHelper, datePickerHelper, dateOfBirthEditText, ageEditText, c);
         });
 
         ageEditText.setOnClickListener(v -> {
@@ -344,15 +342,15 @@ public class ArogyaSanjeevaniHealthPremiumCalculatorFragment extends Fragment im
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!ageEditText.getText().toString().equalsIgnoreCase("")) {
-                    if (!ageEditText.getText().toString().equalsIgnoreCase("") && !finalDateOfBirthEditText.getText().toString().equalsIgnoreCase("")) {
+                    if (!ageEditText.getText().toString().equalsIgnoreCase("") && !dateOfBirthEditText.getText().toString().equalsIgnoreCase("")) {
                         String ageText = ageEditText.getText().toString();
                         List<String> temp = Arrays.asList(getAgeArray(relationShip));
                         if (temp.contains(ageText)) {
-                            String text = finalDateOfBirthEditText.getText().toString();
+                            String text = dateOfBirthEditText.getText().toString();
                             int selectedAge = datePickerHelper.getSelectedAge(text);
                             // a date of birth that no longer matches the chosen age is cleared
                             if (!ageEditText.getText().toString().equalsIgnoreCase(String.valueOf(selectedAge))) {
-                                finalDateOfBirthEditText.setText("");
+                                dateOfBirthEditText.setText("");
                             }
                         }
                         else {
@@ -360,7 +358,7 @@ public class ArogyaSanjeevaniHealthPremiumCalculatorFragment extends Fragment im
                             // Clearing the age fires this watcher again with empty text, which
                             // only recalculates.
                             ageEditText.setText("");
-                            finalDateOfBirthEditText.setText("");
+                            dateOfBirthEditText.setText("");
                         }
                     }
                     // This runs for any non-empty age, including when no date of birth has been

@@ -334,24 +334,20 @@ public class StandardHealthPremiumCalculatorFragment extends Fragment implements
             return false;
         });
 
-        final EditText today = dateOfBirth;
-        final EditText women = age;
-
         // Each row keeps its own Calendar for its date picker.
         final Calendar calendar = Calendar.getInstance();
-        today.setOnClickListener(v -> {
+        dateOfBirth.setOnClickListener(v -> {
             AgentAuxHelper.hideKeyboard(v,requireActivity());
             AgentAuxHelper.openDatePickerHelper(healthCalculatorHelper.getInsurerAgeRangeGUID(policyId,relation), premiumCalculatorHelper, datePickerHelper, dateOfBirth, age, calendar);
         });
 
-        women.setOnClickListener(v -> {
+        age.setOnClickListener(v -> {
             AgentAuxHelper.hideKeyboard(v,requireActivity());
             EditText clickedAge = (EditText) v;
             onCreateSingleChoiceDialougeForAge(clickedAge,relation);
         });
 
-        final EditText finalAge = women;
-        women.addTextChangedListener(new TextWatcher() {
+        age.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
 
@@ -360,24 +356,24 @@ public class StandardHealthPremiumCalculatorFragment extends Fragment implements
                 // clears the DOB. An age not in the list clears both fields. Each setText("")
                 // re-enters this watcher with empty text, which skips straight to
                 // calculatePremium.
-                if (!finalAge.getText().toString().equalsIgnoreCase("")) {
-                    if (!finalAge.getText().toString().equalsIgnoreCase("") && !today.getText().toString().equalsIgnoreCase("")){
-                        String ageResult = finalAge.getText().toString();
+                if (!age.getText().toString().equalsIgnoreCase("")) {
+                    if (!age.getText().toString().equalsIgnoreCase("") && !dateOfBirth.getText().toString().equalsIgnoreCase("")){
+                        String ageResult = age.getText().toString();
                         String[] ageArrayList = getAgeArray(relation);
 
                         List ageItems = Arrays.asList(ageArrayList);
                         if(ageItems.contains(ageResult)){
-                            String dobDate = today.getText().toString();
+                            String dobDate = dateOfBirth.getText().toString();
                             int getAge = datePickerHelper.getSelectedAge(dobDate);
-                            if (!finalAge.getText().toString().equalsIgnoreCase(String.valueOf(getAge))){
-                                today.setText("");
+                            if (!age.getText().toString().equalsIgnoreCase(String.valueOf(getAge))){
+                                dateOfBirth.setText("");
                             }
                         }else{
-                            finalAge.setText("");
-                            today.setText("");
+                            age.setText("");
+                            dateOfBirth.setText("");
                         }
                     }
-                    ageRestrictionMessage(relationShip.getText().toString(), finalAge.getText().toString());
+                    ageRestrictionMessage(relationShip.getText().toString(), age.getText().toString());
                 }
                 calculatePremium();
             }
@@ -988,13 +984,12 @@ public class StandardHealthPremiumCalculatorFragment extends Fragment implements
             }
         }
 
-        final int finalChecked = checked;
         return new AlertDialogHelper.Builder(requireActivity())
                 .setCustomTitle(getResources().getString(R.string.select_age) + " ")
                 .setSingleChoseAvailable(true)
                 .setNegativeCase(getResources().getString(R.string.cancel))
                 .build()
-                .applyAlertDialogForReturn(items, finalChecked ,new AlertDialogHelper.AlertDialogCallback() {
+                .applyAlertDialogForReturn(items, checked ,new AlertDialogHelper.AlertDialogCallback() {
                     @Override
                     public void onPositiveClick(int position) {
                         age.setText(items[position]);
@@ -1060,13 +1055,12 @@ public class StandardHealthPremiumCalculatorFragment extends Fragment implements
             }
         }
 
-        final int finalIndex = index;
         return new AlertDialogHelper.Builder(requireActivity())
                 .setCustomTitle(getResources().getString(R.string.select_sum_insured) + " ")
                 .setSingleChoseAvailable(true)
                 .setNegativeCase(getResources().getString(R.string.cancel))
                 .build()
-                .applyAlertDialogForReturn(sumInsuredArray, finalIndex ,new AlertDialogHelper.AlertDialogCallback() {
+                .applyAlertDialogForReturn(sumInsuredArray, index ,new AlertDialogHelper.AlertDialogCallback() {
 
                     @Override
                     public void onPositiveClick(int position) {

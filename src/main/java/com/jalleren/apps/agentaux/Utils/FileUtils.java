@@ -24,8 +24,7 @@ public class FileUtils {
      * only if the file both exists and is readable.
      */
     public static boolean checkFileExist(Context context, String subFolder, String fileName) {
-        String appPath = subFolder;
-        File destFile = new File(appPath + fileName);
+        File destFile = new File(subFolder + fileName);
         return destFile.exists() && destFile.canRead();
     }
 
@@ -107,8 +106,7 @@ public class FileUtils {
     }
 
     public static void openFile(Context context, String subFolder, String fileName) {
-        String appPath = subFolder;
-        File file = new File(appPath + fileName);
+        File file = new File(subFolder + fileName);
         if (file.exists()) {
 
             // Authority is the package name plus ".provider". It must match the FileProvider

@@ -595,7 +595,7 @@ public class ProfileActivity extends AppCompatActivity implements NavigationView
             }
         }
         //  After cropping the image it will return the crop response
-        else if (requestCode == 69) {
+        else if (requestCode == UCrop.REQUEST_CROP) {
 
             if (data != null) {
                 Uri uri = UCrop.getOutput(data);

@@ -564,7 +564,7 @@ public class ProfileActivity extends AppCompatActivity implements NavigationView
                 try {
                     // API 28 introduced ImageDecoder; earlier versions fall back to
                     // MediaStore.getBitmap.
-                    if (Build.VERSION.SDK_INT < 28) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         bitmap = MediaStore.Images.Media
                                 .getBitmap(getContentResolver(), uri);
 

@@ -235,7 +235,7 @@ public class PdfHtmlConstructor {
 
         // On API 29 the file goes under the app-specific DCIM directory. Other versions use the
         // public Downloads directory.
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             docsDirectory = new File(context.getExternalFilesDir(Environment.DIRECTORY_DCIM) + "/AgentAux Docs");
         } else {
             docsDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "AgentAux Docs");
@@ -259,7 +259,7 @@ public class PdfHtmlConstructor {
         Format formatter = new SimpleDateFormat("d-MMM-yyyy-HH-mm-ss", Locale.ENGLISH);
         String timeStamp = formatter.format(Calendar.getInstance().getTime());
 
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DCIM) + "/AgentAux Docs/" + File.separator + folderName + "/" + File.separator + fileName + "_" + timeStamp + ".pdf");
         } else {
             file = new File(folderDirectory + "/" + fileName + "_" + timeStamp + ".pdf");

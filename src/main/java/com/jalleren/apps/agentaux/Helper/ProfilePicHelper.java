@@ -82,7 +82,7 @@ public class ProfilePicHelper {
                 Bitmap bitmap;
                 // ImageDecoder exists from API 28. Older versions use MediaStore's getBitmap
                 // instead.
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), resultUri);
                 } else {
                     ImageDecoder.Source source = ImageDecoder.createSource(activity.getContentResolver(), resultUri);
@@ -102,7 +102,7 @@ public class ProfilePicHelper {
     public void getDataFromImageCropResponse(@Nullable Uri resultUri) {
         Bitmap bitmap;
         try {
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 if (resultUri != null) {
                     bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), resultUri);
                     setImageBitmap(bitmap);

@@ -125,7 +125,7 @@ public class ConstructPolicyBenefitComparisonPage {
                 valueCellTextView.setTextColor(context.getResources().getColor(R.color.text_default_color));
                 // The flags overload of Html.fromHtml exists only from API 24; older devices use
                 // the single-argument form.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     valueCellTextView.setText(Html.fromHtml(String.valueOf(xmlContent), Html.FROM_HTML_MODE_COMPACT));
                 } else {
                     valueCellTextView.setText(Html.fromHtml(String.valueOf(xmlContent)));

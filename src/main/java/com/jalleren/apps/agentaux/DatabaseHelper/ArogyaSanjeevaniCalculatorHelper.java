@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.jalleren.apps.agentaux.Constants.AgentAuxUtils;
 import com.jalleren.apps.agentaux.Helper.AgentAuxHelper;
 import com.jalleren.apps.agentaux.Utils.ArogaySanjeevaniMemberCasesTypeInfo;
 import com.jalleren.apps.agentaux.Utils.ArogyaSanjeevaniDiscountInfo;
@@ -32,7 +33,7 @@ public class ArogyaSanjeevaniCalculatorHelper extends SQLiteOpenHelper {
     public ArogyaSanjeevaniCalculatorHelper(Context context) {
         // onCreate and onUpgrade do nothing, so this helper never creates or migrates a table.
         // Every query below expects its tables to exist already in this file.
-        super(context, "ArogyaSanjeevani.db", null, 522);
+        super(context, "ArogyaSanjeevani.db", null, AgentAuxUtils.DATABASE_VERSION);
     }
 
     @Override

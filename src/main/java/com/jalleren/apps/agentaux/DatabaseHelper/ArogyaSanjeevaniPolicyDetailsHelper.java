@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.jalleren.apps.agentaux.Constants.AgentAuxUtils;
 import com.jalleren.apps.agentaux.Helper.AgentAuxHelper;
 import com.jalleren.apps.agentaux.Utils.ArogyaSanjeevaniPolicyDetails;
 
@@ -27,7 +28,7 @@ public class ArogyaSanjeevaniPolicyDetailsHelper extends SQLiteOpenHelper {
     public ArogyaSanjeevaniPolicyDetailsHelper(Context context) {
         // Schema version 522. SQLiteOpenHelper calls onUpgrade when the file's stored version is
         // lower, and onUpgrade here leaves the schema as it is.
-        super(context, "ArogyaSanjeevaniPolicyDetails.db", null, 522);
+        super(context, "ArogyaSanjeevaniPolicyDetails.db", null, AgentAuxUtils.DATABASE_VERSION);
     }
 
 

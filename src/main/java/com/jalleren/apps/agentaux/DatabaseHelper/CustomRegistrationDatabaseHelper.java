@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.jalleren.apps.agentaux.Classes.CustomDataBaseContext;
+import com.jalleren.apps.agentaux.Constants.AgentAuxUtils;
 import com.jalleren.apps.agentaux.Helper.AgentAuxHelper;
 import com.jalleren.apps.agentaux.Utils.AgentInfo;
 
@@ -59,7 +60,7 @@ public class CustomRegistrationDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public CustomRegistrationDatabaseHelper(Context context, String dataBaseName) {
-        super(new CustomDataBaseContext(context), dataBaseName, null, 522);
+        super(new CustomDataBaseContext(context), dataBaseName, null, AgentAuxUtils.DATABASE_VERSION);
     }
 
     @Override

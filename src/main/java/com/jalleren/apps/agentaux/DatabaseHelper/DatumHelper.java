@@ -87,7 +87,7 @@ public class DatumHelper extends SQLiteOpenHelper {
         // new upgrade step needs a bound no higher than the version given here. With a bound of
         // 600 and version 522, the step runs on this upgrade and again on the next one, because
         // 522 < 600.
-        super(context, "DATUMV2.db", null, 522);
+        super(context, "DATUMV2.db", null, AgentAuxUtils.DATABASE_VERSION);
 
     }
 

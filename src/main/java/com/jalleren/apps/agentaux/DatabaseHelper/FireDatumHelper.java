@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.jalleren.apps.agentaux.Classes.ErrorHandler;
+import com.jalleren.apps.agentaux.Constants.AgentAuxUtils;
 import com.jalleren.apps.agentaux.FireUtils.SavedFirePolicyInfo;
 import com.jalleren.apps.agentaux.Helper.AgentAuxHelper;
 
@@ -57,7 +58,7 @@ public class FireDatumHelper extends SQLiteOpenHelper {
     public FireDatumHelper(Context context) {
         // Raising this version makes SQLiteOpenHelper call onUpgrade on existing installs with
         // their old version number. onUpgrade compares that number against 514.
-        super(context, "FireDatum.db", null, 522);
+        super(context, "FireDatum.db", null, AgentAuxUtils.DATABASE_VERSION);
         fireCalculatorHelper = new FireCalculatorHelper(context);
     }
 

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.jalleren.apps.agentaux.Constants.AgentAuxUtils;
 import com.jalleren.apps.agentaux.FireUtils.FirePolicyDetailsInfo;
 import com.jalleren.apps.agentaux.Helper.AgentAuxHelper;
 
@@ -31,7 +32,7 @@ public class FirePolicyDetailsHelper extends SQLiteOpenHelper {
     }
 
     public FirePolicyDetailsHelper(Context context) {
-        super(context, "FirePolicyDetails.db", null, 522);
+        super(context, "FirePolicyDetails.db", null, AgentAuxUtils.DATABASE_VERSION);
     }
 
     private void closeDatabaseQuery(Cursor dbCursor) {

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.jalleren.apps.agentaux.Classes.ErrorHandler;
+import com.jalleren.apps.agentaux.Constants.AgentAuxUtils;
 import com.jalleren.apps.agentaux.Helper.AgentAuxHelper;
 import com.jalleren.apps.agentaux.MotorUtils.SavedMotorPolicyInfo;
 
@@ -59,7 +60,7 @@ public class MotorDatumHelper extends SQLiteOpenHelper {
     public MotorDatumHelper(Context paramContext) {
         // The database file has version 522. When a device holds a lower version, SQLiteOpenHelper
         // calls onUpgrade before the first handle is returned.
-        super(paramContext, "MotorDatum.db", null, 522);
+        super(paramContext, "MotorDatum.db", null, AgentAuxUtils.DATABASE_VERSION);
         this.motorPremiumCalculatorHelper = new MotorPremiumCalculatorHelper(paramContext);
     }
 

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.jalleren.apps.agentaux.Classes.ErrorHandler;
+import com.jalleren.apps.agentaux.Constants.AgentAuxUtils;
 import com.jalleren.apps.agentaux.Helper.AgentAuxHelper;
 import com.jalleren.apps.agentaux.MotorUtils.MotorPolicyDetails;
 
@@ -19,7 +20,7 @@ public class MotorPolicyDetailsHelper extends SQLiteOpenHelper {
 
     public MotorPolicyDetailsHelper(Context paramContext) {
         // The file is at version 522. onUpgrade is empty, so raising this number alters no tables.
-        super(paramContext, "MotorPolicyDetails.db", null, 522);
+        super(paramContext, "MotorPolicyDetails.db", null, AgentAuxUtils.DATABASE_VERSION);
     }
 
     private void closeDatabaseQuery(Cursor cursor) {

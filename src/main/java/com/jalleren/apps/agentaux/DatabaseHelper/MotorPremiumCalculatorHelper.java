@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.jalleren.apps.agentaux.Constants.AgentAuxUtils;
 import com.jalleren.apps.agentaux.Helper.AgentAuxHelper;
 import com.jalleren.apps.agentaux.MotorUtils.MotorPolicyInfo;
 import com.jalleren.apps.agentaux.MotorUtils.MotorPolicyTypeInfo;
@@ -28,7 +29,7 @@ public class MotorPremiumCalculatorHelper extends SQLiteOpenHelper {
     public MotorPremiumCalculatorHelper(Context context) {
         // The database is opened by file name "Motor.db" at version 522. onCreate builds no
         // tables, so every query here relies on the tables already being in that file.
-        super(context, "Motor.db", null, 522);
+        super(context, "Motor.db", null, AgentAuxUtils.DATABASE_VERSION);
     }
 
     private void closeDatabaseQuery(Cursor cursor) {

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.jalleren.apps.agentaux.Classes.ErrorHandler;
+import com.jalleren.apps.agentaux.Constants.AgentAuxUtils;
 import com.jalleren.apps.agentaux.Helper.AgentAuxHelper;
 import com.jalleren.apps.agentaux.PersonalAccidentUtils.PersonalAccidentInsuredMemberInfo;
 import com.jalleren.apps.agentaux.PersonalAccidentUtils.SavedPAPolicyInfo;
@@ -64,7 +65,7 @@ public class PADatumHelper extends SQLiteOpenHelper {
     public PADatumHelper(Context context) {
         // Raising 522 makes SQLiteOpenHelper run onUpgrade on installs that still carry an older
         // version number.
-        super(context, "PADatum.db", null, 522);
+        super(context, "PADatum.db", null, AgentAuxUtils.DATABASE_VERSION);
 
         personalAccidentCalculatorHelper = new PersonalAccidentCalculatorHelper(context);
     }

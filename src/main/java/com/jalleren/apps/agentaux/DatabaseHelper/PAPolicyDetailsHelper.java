@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.jalleren.apps.agentaux.Classes.ErrorHandler;
+import com.jalleren.apps.agentaux.Constants.AgentAuxUtils;
 import com.jalleren.apps.agentaux.Helper.AgentAuxHelper;
 import com.jalleren.apps.agentaux.PersonalAccidentUtils.PAPolicyDetails;
 
@@ -22,7 +23,7 @@ public class PAPolicyDetailsHelper extends SQLiteOpenHelper {
     private SQLiteDatabase objSQLiteDatabase;
 
     public PAPolicyDetailsHelper(Context context) {
-        super(context, "PAPolicyDetails.db", null, 522);
+        super(context, "PAPolicyDetails.db", null, AgentAuxUtils.DATABASE_VERSION);
     }
 
     @Override

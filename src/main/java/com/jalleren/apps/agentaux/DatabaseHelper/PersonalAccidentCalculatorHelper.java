@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.jalleren.apps.agentaux.Constants.AgentAuxUtils;
 import com.jalleren.apps.agentaux.Helper.AgentAuxHelper;
 import com.jalleren.apps.agentaux.PersonalAccidentUtils.PASumInsuredConstraintsInfo;
 import com.jalleren.apps.agentaux.PersonalAccidentUtils.PersonalAccidentAdditionalPropertyInfo;
@@ -34,7 +35,7 @@ public class PersonalAccidentCalculatorHelper extends SQLiteOpenHelper {
 		// relies on PersonalAccident.db already holding PolicyType, Views, ViewSubtypes and the
 		// other tables it reads. Changing the version number runs the empty onUpgrade and alters
 		// no schema.
-		super(context, "PersonalAccident.db", null, 522);
+		super(context, "PersonalAccident.db", null, AgentAuxUtils.DATABASE_VERSION);
 
 	}
 

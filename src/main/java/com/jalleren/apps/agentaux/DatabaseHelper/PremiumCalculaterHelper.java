@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.jalleren.apps.agentaux.Classes.ErrorHandler;
+import com.jalleren.apps.agentaux.Constants.AgentAuxUtils;
 import com.jalleren.apps.agentaux.Helper.AgentAuxHelper;
 import com.jalleren.apps.agentaux.R;
 import com.jalleren.apps.agentaux.Utils.AdditionalBenefitInfo;
@@ -49,7 +50,7 @@ public class PremiumCalculaterHelper extends SQLiteOpenHelper {
      * with 522, on the first getReadableDatabase or getWritableDatabase call.
      */
     public PremiumCalculaterHelper(Context context) {
-        super(context, "NICV2.db", null, 522);
+        super(context, "NICV2.db", null, AgentAuxUtils.DATABASE_VERSION);
         this.context = context;
     }
 

@@ -72,7 +72,7 @@ public class RegistrationHelper extends SQLiteOpenHelper {
 
 
     public RegistrationHelper(Context context) {
-        super(context, "RV2.db", null, 522);
+        super(context, "RV2.db", null, AgentAuxUtils.DATABASE_VERSION);
         this.context = context;
     }
 
@@ -95,7 +95,7 @@ public class RegistrationHelper extends SQLiteOpenHelper {
         values.put(Key_isSubscriptionExpired, AgentRegistrationDataInfo.getInstance().getIsSubscriptionExpired());
         values.put(Key_isSubscriptionActivated, AgentRegistrationDataInfo.getInstance().getIsSubscriptionExpired());
 
-        if (isInsert) values.put(key_dB_version, 522);
+        if (isInsert) values.put(key_dB_version, AgentAuxUtils.DATABASE_VERSION);
         values.put(Key_AgentDesignation, AgentRegistrationDataInfo.getInstance().getAgentDesignation());
         values.put(Key_AgentCompany, AgentRegistrationDataInfo.getInstance().getAgentCompany());
         values.put(Key_AgentAddress, AgentRegistrationDataInfo.getInstance().getAgentAddress());

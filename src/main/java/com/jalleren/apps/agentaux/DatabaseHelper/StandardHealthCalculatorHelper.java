@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.jalleren.apps.agentaux.Constants.AgentAuxUtils;
 import com.jalleren.apps.agentaux.Helper.AgentAuxHelper;
 import com.jalleren.apps.agentaux.Utils.BasicPremiumUtil;
 import com.jalleren.apps.agentaux.Utils.StandardHealthDirectDiscountInfo;
@@ -41,7 +42,7 @@ public class StandardHealthCalculatorHelper extends SQLiteOpenHelper
         // Version 522 is the number SQLiteOpenHelper compares with the version stored in the file.
         // Raising it runs onUpgrade, which does nothing here. Lowering it reaches the default
         // onDowngrade, which throws.
-        super(context,"StandardHealthPolicy.db",null, 522);
+        super(context,"StandardHealthPolicy.db",null, AgentAuxUtils.DATABASE_VERSION);
     }
 
     /**

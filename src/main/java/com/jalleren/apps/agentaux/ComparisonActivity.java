@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
@@ -189,7 +190,7 @@ public class ComparisonActivity extends AppCompatActivity implements isEmailVeri
      */
     private void createPDFGenerator(PdfHtmlConstructor pdfHtmlConstructor, Runnable onComplete) {
         if (getComparableApplicablePolicyList(comparedPolicyList).isEmpty()) {
-            AgentAuxHelper.showToastInfo(this, getResources().getString(R.string.comparison_not_available), 0);
+            AgentAuxHelper.showToastInfo(this, getResources().getString(R.string.comparison_not_available), Toast.LENGTH_SHORT);
             return;
         }
         runInBackground(() -> {
@@ -465,7 +466,7 @@ public class ComparisonActivity extends AppCompatActivity implements isEmailVeri
         } else if (id == R.id.action_quote_view) {
             ArrayList<SavedPolicyInfo> applicablePolicy = getComparableApplicablePolicyList(comparedPolicyList);
             if (applicablePolicy.isEmpty()) {
-                AgentAuxHelper.showToastInfo(this, getResources().getString(R.string.comparison_not_available), 0);
+                AgentAuxHelper.showToastInfo(this, getResources().getString(R.string.comparison_not_available), Toast.LENGTH_SHORT);
             } else {
                 Intent intent = new Intent(this, ComparisonTableActivity.class);
                 Bundle bundle = new Bundle();

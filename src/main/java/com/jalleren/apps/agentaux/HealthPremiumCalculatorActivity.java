@@ -1,6 +1,7 @@
 package com.jalleren.apps.agentaux;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
@@ -92,7 +93,7 @@ public class HealthPremiumCalculatorActivity extends AppCompatActivity implement
                 // and 500 are ignored.
                 if (result.has("message")) {
                     requestType = result.getString("message");
-                    AgentAuxHelper.showToastInfo(this, requestType, 1);
+                    AgentAuxHelper.showToastInfo(this, requestType, Toast.LENGTH_LONG);
                 }
             }
         } catch (JSONException exception) {

@@ -1,6 +1,7 @@
 package com.jalleren.apps.agentaux;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
@@ -83,7 +84,7 @@ public class MotorPremiumCalculatorActivity extends AppCompatActivity implements
             } else if (responseCode == 500) {
                 // A 500 with no "message" field, or any other code, is ignored silently.
                 if (response.has("message")) {
-                    AgentAuxHelper.showToastInfo(this, response.getString("message"), 1);
+                    AgentAuxHelper.showToastInfo(this, response.getString("message"), Toast.LENGTH_LONG);
                 }
             }
         } catch (JSONException e) {

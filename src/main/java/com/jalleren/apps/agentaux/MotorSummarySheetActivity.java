@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
@@ -618,7 +619,7 @@ public class MotorSummarySheetActivity extends AppCompatActivity implements isEm
             } else if (requestStatus == 500) {
                 // A 500 response without a "message" field shows nothing.
                 if (jsonObject.has("message")) {
-                    AgentAuxHelper.showToastInfo(this, jsonObject.getString("message"), 1);
+                    AgentAuxHelper.showToastInfo(this, jsonObject.getString("message"), Toast.LENGTH_LONG);
                 }
             }
 

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
@@ -153,10 +154,10 @@ public class OTPActivity extends AppCompatActivity implements AsyncTaskListener 
         // The empty check comes first so the user gets the specific message before the length
         // message, which says six digits.
         if(Validation.mobileNumberEmptyValidation(pinView.getPin())){
-            AgentAuxHelper.showToastInfo(OTPActivity.this,getResources().getString(R.string.otp_should_not_be_empty),1);
+            AgentAuxHelper.showToastInfo(OTPActivity.this,getResources().getString(R.string.otp_should_not_be_empty),Toast.LENGTH_LONG);
             return false;
         }else if(!Validation.otpValidation(pinView.getPin())){
-            AgentAuxHelper.showToastInfo(OTPActivity.this,getResources().getString(R.string.otp_should_be_six_digits),1);
+            AgentAuxHelper.showToastInfo(OTPActivity.this,getResources().getString(R.string.otp_should_be_six_digits),Toast.LENGTH_LONG);
             return false;
         }
         return true;
@@ -257,13 +258,13 @@ public class OTPActivity extends AppCompatActivity implements AsyncTaskListener 
                         }
                     }
                 } else if (AgentInfo.getInstance().getRequestType().equalsIgnoreCase("validateotpforagentaccountacticatev4")) {
-                    AgentAuxHelper.showToastInfo(this, getResources().getString(R.string.register_successful), 1);
+                    AgentAuxHelper.showToastInfo(this, getResources().getString(R.string.register_successful), Toast.LENGTH_LONG);
                     Intent auxIntent = new Intent(this, DashBoardActivity.class);
                     auxIntent.putExtra("From","OTPActivate");
                     setUnregisterReceiver();
                     startActivity(auxIntent);
                 }else if(AgentInfo.getInstance().getRequestType().equalsIgnoreCase("validateotpformailverify")){
-                    AgentAuxHelper.showToastInfo(OTPActivity.this,getResources().getString(R.string.mail_id_verify_successful),1);
+                    AgentAuxHelper.showToastInfo(OTPActivity.this,getResources().getString(R.string.mail_id_verify_successful),Toast.LENGTH_LONG);
                     Intent intent = new Intent();
                     // The email-verification flow returns RESULT_OK to its caller instead of
                     // starting a new screen.
@@ -275,7 +276,7 @@ public class OTPActivity extends AppCompatActivity implements AsyncTaskListener 
             }
             else if (responseCode == 500) {
                 if (response.has("message")) {
-                    AgentAuxHelper.showToastInfo(this, response.getString("message"), 1);
+                    AgentAuxHelper.showToastInfo(this, response.getString("message"), Toast.LENGTH_LONG);
                 }
             }
         } catch (JSONException e) {

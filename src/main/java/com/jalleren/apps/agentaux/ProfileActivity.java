@@ -399,7 +399,7 @@ public class ProfileActivity extends AppCompatActivity implements NavigationView
                 if (AgentInfo.getInstance().getRequestType().equalsIgnoreCase("mailverifyotp")) {
                     if (response.has("message")) {
                         String message = response.getString("message");
-                        AgentAuxHelper.showToastInfo(ProfileActivity.this, message, 1);
+                        AgentAuxHelper.showToastInfo(ProfileActivity.this, message, Toast.LENGTH_LONG);
                         if (message.equalsIgnoreCase(getString(R.string.otp_sent_msg))) {
                             Intent intent = new Intent(ProfileActivity.this, com.jalleren.apps.agentaux.OTPActivity.class);
                             intent.putExtra("Class", getString(R.string.profile));
@@ -410,28 +410,28 @@ public class ProfileActivity extends AppCompatActivity implements NavigationView
                             startActivityForResult(intent, AgentAuxUtils.ACTIVITY_RESULT_CODE);
                         }
                     } else if (response.has("error")) {
-                        AgentAuxHelper.showToastInfo(ProfileActivity.this, response.getString("error"), 1);
+                        AgentAuxHelper.showToastInfo(ProfileActivity.this, response.getString("error"), Toast.LENGTH_LONG);
                     }
                 }
 
                 if (AgentInfo.getInstance().getRequestType().equalsIgnoreCase("requestEmailidVerification")) {
                     if (response.has("message")) {
-                        AgentAuxHelper.showToastInfo(ProfileActivity.this, response.getString("message"), 1);
+                        AgentAuxHelper.showToastInfo(ProfileActivity.this, response.getString("message"), Toast.LENGTH_LONG);
                     }
                 }
                 // agentprofilesyncv2 is handled in this block, so a sync response with a message
                 // is shown once.
                 if (AgentInfo.getInstance().getRequestType().equalsIgnoreCase("updateprofilev6") || AgentInfo.getInstance().getRequestType().equalsIgnoreCase("uploadprofileimage") || AgentInfo.getInstance().getRequestType().equalsIgnoreCase("agentprofilesyncv2")) {
                     if (response.has("message")) {
-                        AgentAuxHelper.showToastInfo(ProfileActivity.this, response.getString("message"), 1);
+                        AgentAuxHelper.showToastInfo(ProfileActivity.this, response.getString("message"), Toast.LENGTH_LONG);
                     } else if (response.has("error")) {
-                        AgentAuxHelper.showToastInfo(ProfileActivity.this, response.getString("error"), 1);
+                        AgentAuxHelper.showToastInfo(ProfileActivity.this, response.getString("error"), Toast.LENGTH_LONG);
                     }
                 }
 
                 if (AgentInfo.getInstance().getRequestType().equalsIgnoreCase("removeprofile")) {
                     if (response.has("message")) {
-                        AgentAuxHelper.showToastInfo(ProfileActivity.this, response.getString("message"), 1);
+                        AgentAuxHelper.showToastInfo(ProfileActivity.this, response.getString("message"), Toast.LENGTH_LONG);
                     }
                 }
 
@@ -453,7 +453,7 @@ public class ProfileActivity extends AppCompatActivity implements NavigationView
             } else if (statusCode == 500) {
                 // A 500 response must carry "message"; without it getString throws and the
                 // JSONException is only logged through ErrorHandler.
-                AgentAuxHelper.showToastInfo(ProfileActivity.this, response.getString("message"), 1);
+                AgentAuxHelper.showToastInfo(ProfileActivity.this, response.getString("message"), Toast.LENGTH_LONG);
             }
         } catch (JSONException e) {
             ErrorHandler.handleException(e);

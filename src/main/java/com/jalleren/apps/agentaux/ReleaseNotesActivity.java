@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
@@ -321,7 +322,7 @@ public class ReleaseNotesActivity extends AppCompatActivity implements
                 // listed, the message is dropped without a toast.
                 if (infoArrayList.isEmpty()) {
                     parentLayout.setVisibility(View.GONE);
-                    AgentAuxHelper.showToastInfo(this, message, 1);
+                    AgentAuxHelper.showToastInfo(this, message, Toast.LENGTH_LONG);
                 }
             }
 

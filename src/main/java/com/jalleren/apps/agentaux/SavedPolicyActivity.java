@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
@@ -292,7 +293,7 @@ public class SavedPolicyActivity extends AppCompatActivity implements
                 // A 500 shows a toast only when a message field exists. Status codes other than
                 // 200 and 500 are ignored.
                 if (response.has("message")) {
-                    AgentAuxHelper.showToastInfo(this, response.getString("message"), 1);
+                    AgentAuxHelper.showToastInfo(this, response.getString("message"), Toast.LENGTH_LONG);
                 }
             }
         } catch (JSONException e) {

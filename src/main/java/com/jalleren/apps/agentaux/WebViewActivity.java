@@ -180,7 +180,7 @@ public class WebViewActivity extends AppCompatActivity
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
 			{
 				AgentAuxHelper.showToastInfo(
-					WebViewActivity.this, getResources().getString(R.string.oh_no) + " " + description, 0);
+					WebViewActivity.this, getResources().getString(R.string.oh_no) + " " + description, Toast.LENGTH_SHORT);
 
 				AgentAuxHelper.getAlertDialog(
 					WebViewActivity.this, getResources().getString(R.string.error), description);

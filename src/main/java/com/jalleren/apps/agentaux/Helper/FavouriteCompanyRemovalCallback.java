@@ -3,6 +3,7 @@ package com.jalleren.apps.agentaux.Helper;
 import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.gridlayout.widget.GridLayout;
@@ -49,7 +50,7 @@ class FavouriteCompanyRemovalCallback implements AlertDialogHelper.AlertDialogCa
         if (this.dataStorageHelper.getCompaniesCount() == 0) {
             AgentAuxHelper.refreshFragment(this.activity);
         }
-        AgentAuxHelper.showToastInfo(this.activity, this.activity.getResources().getString(R.string.company_removed), 0);
+        AgentAuxHelper.showToastInfo(this.activity, this.activity.getResources().getString(R.string.company_removed), Toast.LENGTH_SHORT);
         AgentAuxHelper.sendSavedFavData(this.activity);
     }
 

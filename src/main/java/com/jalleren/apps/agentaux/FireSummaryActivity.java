@@ -197,7 +197,7 @@ public class FireSummaryActivity extends AppCompatActivity implements isEmailVer
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fire_summary);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_id);
+        Toolbar toolbar = findViewById(R.id.toolbar_id);
         setSupportActionBar(toolbar);
 
         // Enable the Up button

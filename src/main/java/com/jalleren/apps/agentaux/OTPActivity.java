@@ -118,8 +118,7 @@ public class OTPActivity extends AppCompatActivity implements AsyncTaskListener 
                     .setActionTextColor(Color.RED);
             View sbView = snackbar.getView();
             sbView.setBackgroundColor(Color.DKGRAY);
-            TextView textView =
-                    (TextView) sbView.findViewById(R.id.snackbar_text);
+            TextView textView = sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.YELLOW);
             snackbar.show();
         }

@@ -823,7 +823,7 @@ public class ProfileActivity extends AppCompatActivity implements NavigationView
 
         //navigation view
         navigationView = findViewById(R.id.nav_view_profile);
-        viewNavigation = (NavigationView) findViewById(R.id.head_layout1);
+        viewNavigation = findViewById(R.id.head_layout1);
 
 
         //casting view ids

@@ -170,11 +170,11 @@ public class RegistrationActivity extends AppCompatActivity implements AsyncTask
         ErrorHandler.toCatch(this,"","","","");
         setContentView(R.layout.activity_registration);
 
-        txtAgentName=(EditText)findViewById(R.id.UserName_Registration);
-        txtAgentEmailID=(EditText)findViewById(R.id.UserEmail_Registration);
-        txtAgentMobileNo=(EditText)findViewById(R.id.UserMobile_Registration);
+        txtAgentName=findViewById(R.id.UserName_Registration);
+        txtAgentEmailID=findViewById(R.id.UserEmail_Registration);
+        txtAgentMobileNo=findViewById(R.id.UserMobile_Registration);
 
-        Button btnRegister=(Button)findViewById(R.id.btnRegister_Registration);
+        Button btnRegister=findViewById(R.id.btnRegister_Registration);
         // The flow on a tap is validation, confirmation dialog, READ_PHONE_STATE,
         // POST_NOTIFICATIONS on API 33 and up, network check, then the signup post.
         btnRegister.setOnClickListener(view -> {

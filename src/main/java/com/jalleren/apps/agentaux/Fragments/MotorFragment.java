@@ -60,7 +60,7 @@ public class MotorFragment extends Fragment {
         premiumCalculaterHelper = new PremiumCalculaterHelper(getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         AnimationSet set = new AnimationSet(true);
-        Button scrollUp = (Button) rootView.findViewById(R.id.scroll_up);
+        Button scrollUp = rootView.findViewById(R.id.scroll_up);
 
         // Each row slides in from one full width to its left (-1.0 of its own width to 0) and
         // keeps its vertical position.

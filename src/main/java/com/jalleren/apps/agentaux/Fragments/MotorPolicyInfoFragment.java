@@ -39,11 +39,11 @@ public class MotorPolicyInfoFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.policy_details_layout, container, false);
 
-        LinearLayout dynamicLayout = (LinearLayout) rootView.findViewById(R.id.wrapper_layout);
+        LinearLayout dynamicLayout = rootView.findViewById(R.id.wrapper_layout);
 
-        ScrollView scrollView = (ScrollView) rootView.findViewById(R.id.scrollView);
-        Button scrollUp = (Button) rootView.findViewById(R.id.scroll_up);
-        TextView comingSoon = (TextView) rootView.findViewById(R.id.coming_soon);
+        ScrollView scrollView = rootView.findViewById(R.id.scrollView);
+        Button scrollUp = rootView.findViewById(R.id.scroll_up);
+        TextView comingSoon = rootView.findViewById(R.id.coming_soon);
 
         motorPremiumCalculatorHelper = new MotorPremiumCalculatorHelper(this.getActivity());
 

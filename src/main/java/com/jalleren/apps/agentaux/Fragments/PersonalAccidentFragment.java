@@ -59,7 +59,7 @@ public class PersonalAccidentFragment extends Fragment {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         AnimationSet set = new AnimationSet(true);
-        Button scrollUp = (Button) rootView.findViewById(R.id.scroll_up);
+        Button scrollUp = rootView.findViewById(R.id.scroll_up);
         // Rows slide in from one full width to their left, with vertical position unchanged.
         Animation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF,

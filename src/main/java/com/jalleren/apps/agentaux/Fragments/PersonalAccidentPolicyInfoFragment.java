@@ -36,10 +36,10 @@ public class PersonalAccidentPolicyInfoFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.policy_details_layout, container, false);
 
-        LinearLayout dynamicLayout = (LinearLayout) rootView.findViewById(R.id.wrapper_layout);
-        ScrollView scrollView = (ScrollView) rootView.findViewById(R.id.scrollView);
-        Button scrollUp = (Button) rootView.findViewById(R.id.scroll_up);
-        TextView comingSoon = (TextView) rootView.findViewById(R.id.coming_soon);
+        LinearLayout dynamicLayout = rootView.findViewById(R.id.wrapper_layout);
+        ScrollView scrollView = rootView.findViewById(R.id.scrollView);
+        Button scrollUp = rootView.findViewById(R.id.scroll_up);
+        TextView comingSoon = rootView.findViewById(R.id.coming_soon);
 
         // isSavedPolicy decides how PolicyInfo is cast: a SavedPAPolicyInfo wrapper when true, a
         // plain PersonalAccidentPolicyInfo otherwise. The wrong type throws ClassCastException,

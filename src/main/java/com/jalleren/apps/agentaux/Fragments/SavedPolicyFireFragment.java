@@ -41,7 +41,7 @@ public class SavedPolicyFireFragment extends Fragment {
         noSavedPolicyText = root.findViewById(R.id.no_saved_policy);
 
         savedPolicyRecyclerView = root.findViewById(R.id.saved_policy_recycler_view);
-        Button scrollUp = (Button) root.findViewById(R.id.scroll_up);
+        Button scrollUp = root.findViewById(R.id.scroll_up);
 
         // The adapter always gets a non-null Bundle; on first creation savedInstanceState is null,
         // so an empty Bundle is used.

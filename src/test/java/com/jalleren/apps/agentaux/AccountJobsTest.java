@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account jobs (issue 6) from the app's start, through its own screens, against the backend
+ * The account jobs from the app's start, through its own screens, against the backend
  * stand-in: sign-up, sign-in again and on new devices up to the device limit, a refused code,
  * profile edits, release notes, and the saved-policy and favourites sync.
  */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Arogya Sanjeevani (J9, issue 12): policy 1 (New India) opened from the Arogya Sanjeevani list,
+ * Arogya Sanjeevani: policy 1 (New India) opened from the Arogya Sanjeevani list,
  * priced for one member and for a floater family, and a floater family over the limits refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4: AlertDialogHelper confirm dialogs do what their callbacks say. The drawer's logout
+ * AlertDialogHelper confirm dialogs do what their callbacks say. The drawer's logout
  * confirm: No leaves the agent signed in, Yes logs out to the login screen. The profile's email
  * confirm (its negative callback is executed): "No, edit" unlocks the email field, "Yes, verify"
  * asks the stand-in for a code and opens the code screen.

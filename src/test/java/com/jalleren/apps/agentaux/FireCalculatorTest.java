@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Fire (J7, issue 10): the fire policies of companies 1 and 2, each opened from its company's
+ * Fire: the fire policies of companies 1 and 2, each opened from its company's
  * fire tab through the subscription gate, priced on the summary, capped, compared, and saved as a
  * quotation that reopens.
  */

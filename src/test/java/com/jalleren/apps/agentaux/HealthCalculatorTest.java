@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Health premium calculator (J5, issues 7 and 8): policies of the shipped NICV2.db opened from
+ * Health premium calculator: policies of the shipped NICV2.db opened from
  * their company's Health tab, priced, refused, saved and reopened.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class HealthCalculatorTest {
     }
 
     /**
-     * J3/J4: the dashboard's grid lists the companies of NICV2.db, and each company's Health tab
+     * The dashboard's grid lists the companies of NICV2.db, and each company's Health tab
      * lists its own health policies.
      */
     @Test
@@ -117,7 +117,7 @@ public class HealthCalculatorTest {
     }
 
     /**
-     * The other rate paths of issue 8. Health Shield Plan (plan Gold, rates in PremiumRates):
+     * The other rate paths. Health Shield Plan (plan Gold, rates in PremiumRates):
      * Self 40, 500000, Hospital Cash 2000, co-payment 10%: 7800 - 780 + 1000 = 8020, GST 18%
      * gives 9464. Family Floater Policy (floater, PremiumRates2): Self 40, family sum insured
      * 500000, 2A0C: 11000, GST 18% gives 12980.

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Motor (J6, issue 9): the three motor policies of companies 1 and 2, each opened from its
+ * Motor: the three motor policies of companies 1 and 2, each opened from its
  * company's motor tab through the subscription gate, priced on the summary, refused out of range,
  * compared, and saved as a quotation that reopens.
  */
@@ -164,7 +164,7 @@ public class MotorCalculatorTest {
     }
 
     /**
-     * Issue 21: Kerala chosen in Settings and its cess ticked are there when Settings opens again,
+     * Kerala chosen in Settings and its cess ticked are there when Settings opens again,
      * and the summary shows the cess at 1% of the net premium (15827 → 158); Karnataka, which has
      * no views, shows none and adds no row.
      */

@@ -42,9 +42,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4: the two multipart jobs go through PostDataHelper.multiPartPostData and
+ * The two multipart jobs go through PostDataHelper.multiPartPostData and
  * VolleyMultipartRequest to the backend stand-in, which parses the multipart body: a profile
- * photo cropped on uCrop's screen (issue 18; the "avatar" part of uploadProfileImage) and an
+ * photo cropped on uCrop's screen (the "avatar" part of uploadProfileImage) and an
  * attached policy document (part file0 of policyDocuments, with the form's text fields).
  */
 @RunWith(RobolectricTestRunner.class)

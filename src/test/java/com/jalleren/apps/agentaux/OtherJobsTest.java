@@ -74,7 +74,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15: the remaining jobs (app-map J14, J16, J17, J22–J28), each from the app's start as a
+ * The remaining jobs, each from the app's start as a
  * new agent would run it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +88,7 @@ public class OtherJobsTest {
     }
 
     /**
-     * J16: a company starred on the dashboard and a health and a motor policy starred in search
+     * A company starred on the dashboard and a health and a motor policy starred in search
      * are uploaded with favouritesUpdate; the switch shows the favourites' tabs and only the
      * starred companies. On another phone getFavourites brings back the ten companies and twenty
      * health policies the agent holds, and one more of either is refused.
@@ -177,7 +177,7 @@ public class OtherJobsTest {
     }
 
     /**
-     * J17: the search screen lists companies and every kind of policy under "all", each chip
+     * The search screen lists companies and every kind of policy under "all", each chip
      * shows its own list, and a query filters them.
      */
     @Test
@@ -236,7 +236,7 @@ public class OtherJobsTest {
     }
 
     /**
-     * J13/J14: a health quotation saved from the calculator's dialog is listed on the saved
+     * A health quotation saved from the calculator's dialog is listed on the saved
      * quotations' Health tab (the other tabs are empty) and uploaded; reopened from its card
      * through the gate (local state set to paid) it is saved again as a policy, moves to the saved
      * policies' list, and is deleted there after the confirmation, locally and on the server.
@@ -323,7 +323,7 @@ public class OtherJobsTest {
     }
 
     /**
-     * Issue 20: a quotation and a policy saved before the e-mail is verified (profile → verify →
+     * A quotation and a policy saved before the e-mail is verified (profile → verify →
      * the code) are still listed, and open, after it; signing in as another agent on the same
      * phone clears them.
      */
@@ -385,7 +385,7 @@ public class OtherJobsTest {
     }
 
     /**
-     * J24/J25: the GST rate is checked and stored, the de-tariff discount toggled, and the state
+     * The GST rate is checked and stored, the de-tariff discount toggled, and the state
      * chosen shows its own views from RV2 (Kerala's flood cess box, stored in StateViews as the
      * motor calculator reads it). The permissions screen shows the storage grant, and with the
      * grant withdrawn its switch leads to the app's system settings.
@@ -472,7 +472,7 @@ public class OtherJobsTest {
     }
 
     /**
-     * J23: contact us opens the privacy, terms, refund and payment-help pages in WebViewActivity,
+     * Contact us opens the privacy, terms, refund and payment-help pages in WebViewActivity,
      * which loads the page it is given; the website, WhatsApp, Facebook and the support address
      * go to the apps that show them.
      */
@@ -506,7 +506,7 @@ public class OtherJobsTest {
     }
 
     /**
-     * J26: from a company's policy list the agent sends the data of a missing policy; six
+     * From a company's policy list the agent sends the data of a missing policy; six
      * documents at once are refused, five are listed and go with the form as a multipart
      * policyDocuments request, whose reply names the five documents the stand-in received.
      */
@@ -554,11 +554,11 @@ public class OtherJobsTest {
     }
 
     /**
-     * J28 and J22: a push message of each channel_id posts a notification whose tap opens its
+     * A push message of each channel_id posts a notification whose tap opens its
      * screen (the payment one with From=Notification); the "New Update" one opens
      * ReleaseInfoActivity, which fetches and shows that release. The expiry worker the dashboard
      * schedules posts its notice for the expired agent, opening the dashboard with
-     * From=Notification. Each notification opens with its own extras (issue 19).
+     * From=Notification. Each notification opens with its own extras.
      */
     @Test
     public void pushMessagesOpenTheirScreensAndTheExpiryWorkerPostsItsNotice() {
@@ -621,7 +621,7 @@ public class OtherJobsTest {
     }
 
     /**
-     * J27: logout from the drawer after its confirmation; the thirty-day offline logout when the
+     * Logout from the drawer after its confirmation; the thirty-day offline logout when the
      * last request is older than thirty days; ManageSpaceActivity's clear-data after its
      * confirmation.
      */

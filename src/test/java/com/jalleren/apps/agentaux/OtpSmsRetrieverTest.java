@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 4: the OTP screen takes the code from an SMS Retriever broadcast (as Play services
+ * The OTP screen takes the code from an SMS Retriever broadcast (as Play services
  * delivers it: SMS_RETRIEVED_ACTION with a SUCCESS Status and the message), fills the pin and
  * confirms it, which activates the registration and opens the dashboard.
  */

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Personal accident (J8, issue 11): company 1's "Individual Personal Accident Policy" opened from
+ * Personal accident: company 1's "Individual Personal Accident Policy" opened from
  * the company's PA tab, priced, refused and saved as a quotation that reopens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Subscription purchase and purchase history (J20–J21, issue 13) as a new, expired agent: the
+ * Subscription purchase and purchase history as a new, expired agent: the
  * plan picker from the subscription screen and from the expired-subscription dialog, with Play
  * billing unavailable; each payment way the picker offers ending in the failure the app handles,
  * what the backend stand-in records of it and the tab of SubscriptionActivity that lists it. The
@@ -81,7 +81,7 @@ public class PurchaseJobsTest {
     }
 
     /**
-     * Issue 22: the header's title sits in the toolbar above the status lines and the purchase
+     * The header's title sits in the toolbar above the status lines and the purchase
      * button, whose texts read on the header; the picker says there are no plans only once the
      * reply has none, not while it waits for it.
      */

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Sharing a quote (J12, issue 14) from a health and a motor summary reached through the
+ * Sharing a quote from a health and a motor summary reached through the
  * calculators, as a new agent does: the full and short text, the PDF built from the summary's
  * HTML, the images of the PDF's pages, and the e-mail check in front of them.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The app's start (issue 5): a fresh start installs every shipped database and reaches the login
+ * The app's start: a fresh start installs every shipped database and reaches the login
  * screen; a start with a logged-in agent reaches the dashboard; a start with TARGET_ACTIVITY
  * reaches that screen.
  */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Standard health (J10, issue 12): policy 8 (New India, "Corona Kavach Policy") opened from the
+ * Standard health: policy 8 (New India, "Corona Kavach Policy") opened from the
  * standard health list, priced for one member and for a floater family (3.5 months, the first
  * period), and a floater family over the limits refused.
  */

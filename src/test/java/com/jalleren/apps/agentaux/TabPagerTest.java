@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 4: on the tabbed screens that attach ViewPagerTabSelectedListener, choosing a tab moves
+ * On the tabbed screens that attach ViewPagerTabSelectedListener, choosing a tab moves
  * the pager to that tab's page (last tab first, then back to the first).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -1920,8 +1920,8 @@ private void assignInsuredPersonPremiumUI(PersonalAccidentInsuredMemberInfo insu
 
         View view = insurerBlockLayout.getChildAt(insuredMemberInfo.getSerialNo());
 
-        TextView label_premium_amount = (TextView) view.findViewById(R.id.label_premium_amount);
-        TextView premium_amount = (TextView) view.findViewById(R.id.premium_amount);
+        TextView label_premium_amount = view.findViewById(R.id.label_premium_amount);
+        TextView premium_amount = view.findViewById(R.id.premium_amount);
 
         if (!insuredMemberInfo.getPremiumRate().equalsIgnoreCase("0") && insuredMemberInfo.isCalculable()) {
 

@@ -720,7 +720,7 @@ public class AgentAuxHelper {
 
         registrationHelper = new RegistrationHelper(context);
         String mobileNo = AgentAuxSharedPreferences.getAgentAuxSharedPreferences(context).getString("agentMobile", null);
-        boolean databaseUpdate = registrationHelper.getDatabaseVersion().equalsIgnoreCase(String.valueOf(522));
+        boolean databaseUpdate = registrationHelper.getDatabaseVersion().equalsIgnoreCase(String.valueOf(AgentAuxUtils.DATABASE_VERSION));
 
         if (!made_default || !databaseUpdate) {
 

@@ -382,7 +382,8 @@ public class SavedPolicyHealthFragment extends Fragment {
             savedPolicyRecyclerView.setVisibility(View.VISIBLE);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             savedPolicyRecyclerView.setLayoutManager(layoutManager);
-            // The adapter is created here only when there are saved policies; otherwise onResume creates it once there are.
+            // The adapter is created here only when there are saved policies; otherwise onResume
+            // creates it once there are.
             savedQuotationsAdapter = new SavedQuotationsRecyclerViewAdapter(getActivity(), savedPolicies, savedInstanceState, (AppCompatActivity) requireActivity(), true);
             savedPolicyRecyclerView.setAdapter(savedQuotationsAdapter);
         }

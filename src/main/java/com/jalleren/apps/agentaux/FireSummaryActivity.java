@@ -271,8 +271,8 @@ public class FireSummaryActivity extends AppCompatActivity implements isEmailVer
             invalidateOptionsMenu();
         }
         // This overrides the visibility set above: the button is hidden for saved policies and
-        // shown for everything else.
-        compareFab.setVisibility(savedFirePolicyInfo.isPolicy() ? View.GONE : View.VISIBLE);
+        // within a comparison, and shown for everything else.
+        compareFab.setVisibility(savedFirePolicyInfo.isPolicy() || firePremiumCalculationInfo.isFromComparison() ? View.GONE : View.VISIBLE);
         compareFab.setOnClickListener(this::goComparison);
 
         TextView policyNameTextView = findViewById(R.id.policyName);

@@ -435,9 +435,9 @@ public class MotorSummarySheetActivity extends AppCompatActivity implements isEm
             invalidateOptionsMenu();
         }
 
-        // This runs after the className switch and the comparison check, so isPolicy alone decides
-        // the final visibility of compareFab.
-        compareFab.setVisibility(savedMotorPolicyInfo.isPolicy() ? View.GONE : View.VISIBLE);
+        // This runs after the className switch and the comparison check, so isPolicy and the
+        // comparison flag decide the final visibility of compareFab.
+        compareFab.setVisibility(savedMotorPolicyInfo.isPolicy() || motorPremiumCalculationInfo.isFromComparison() ? View.GONE : View.VISIBLE);
         compareFab.setOnClickListener(this::goComparison);
 
         LinearLayout primaryInfo_lt = findViewById(R.id.primaryInfoLt);

@@ -207,8 +207,9 @@ public class SummarySheetActivity extends AppCompatActivity implements AsyncTask
         insuredPersonList = premiumCalculationInfo.getInsuredPersonList();
 
         // This runs after the className switch and the comparison check, so it decides the
-        // button's final visibility: hidden for saved policies, shown otherwise.
-        compareFab.setVisibility(isUserSavedPolicy ? View.GONE : View.VISIBLE);
+        // button's final visibility: hidden for saved policies and within a comparison, shown
+        // otherwise.
+        compareFab.setVisibility(isUserSavedPolicy || premiumCalculationInfo.isFromComparison() ? View.GONE : View.VISIBLE);
         compareFab.setOnClickListener(SummarySheetActivity.this::goComparison);
 
         //Define LinearLayout

@@ -122,6 +122,13 @@ public class FireCalculatorTest {
         FireComaprisonTableActiviy table = followTo(comparison, FireComaprisonTableActiviy.class);
         assertTrue(table.htmlContent, table.htmlContent.contains("3162") || table.htmlContent.contains("3,162"));
         assertTrue(table.htmlContent, table.htmlContent.contains("3257") || table.htmlContent.contains("3,257"));
+
+        // A compared policy opened for editing offers no comparison from its summary.
+        comparison.<RecyclerView>findViewById(R.id.compare_policy_adapter).getChildAt(0).findViewById(R.id.editButton).performClick();
+        idle();
+        FirePremiumCalculatorActivity edit = followTo(comparison, FirePremiumCalculatorActivity.class);
+        FireSummaryActivity editSummary = openSummary(edit, findFragment(edit, FirePremiumCalculatorFragment.class));
+        assertEquals(View.GONE, editSummary.findViewById(R.id.fab_compare_button).getVisibility());
     }
 
     /** A quotation saved from the calculator is listed and reopens with its values and premium. */

@@ -102,7 +102,7 @@ public final class BackendStub {
         final String mobile;
         String name = "", email = "", designation = "", company = "", address = "", city = "", state = "",
                 pinCode = "", gstNumber = "";
-        boolean activated, emailVerified, unsubscribed, noPlans;
+        boolean activated, emailVerified, unsubscribed, noPlans, plansDown;
         String registeredOn = "";
         byte[] image;
         final List<Device> devices = new ArrayList<>();
@@ -376,6 +376,13 @@ public final class BackendStub {
     public void withholdPlans(String mobile) {
         synchronized (lock) {
             agents.get(mobile).noPlans = true;
+        }
+    }
+
+    /** From now on this agent's plan request fails as behind a failing gateway: 502 in plain text. */
+    public void failPlans(String mobile) {
+        synchronized (lock) {
+            agents.get(mobile).plansDown = true;
         }
     }
 
@@ -859,6 +866,9 @@ public final class BackendStub {
 
     /** The plans the plan picker lists: id, planName and amount in rupees. */
     private Reply purchasePlans(Request r, Agent a) throws JSONException {
+        if (a.plansDown) {
+            return new Reply(502, "text/plain; charset=utf-8", "Bad Gateway".getBytes(StandardCharsets.UTF_8));
+        }
         return dataReply(a.noPlans ? new JSONArray() : new JSONArray(plans.toString()));
     }
 

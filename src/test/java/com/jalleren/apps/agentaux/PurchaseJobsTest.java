@@ -114,6 +114,19 @@ public class PurchaseJobsTest {
         assertEquals(0, ((ListView) picker.getDialog().findViewById(R.id.plan_list)).getCount());
     }
 
+    /** A plan request that fails with a reply that is not JSON still ends the picker's wait. */
+    @Test
+    public void planPickerSaysNoPlansWhenThePlanRequestFails() {
+        backend.failPlans(mobile);
+        SubscriptionActivity subscription = PurchaseSteps.openSubscription();
+        subscription.findViewById(R.id.purchase_btn).performClick();
+        PurchaseSteps.await("the no-plans text", () -> {
+            AcquireFragment picker = (AcquireFragment) subscription.getSupportFragmentManager().findFragmentByTag("dialog");
+            return picker != null && picker.getDialog() != null
+                    && picker.getDialog().findViewById(R.id.plan_error_text).getVisibility() == View.VISIBLE;
+        });
+    }
+
     /** Dashboard company card → expired dialog → its action asks the server → the plan picker. */
     @Test
     public void expiredSubscriptionDialogLeadsToThePlanPicker() {

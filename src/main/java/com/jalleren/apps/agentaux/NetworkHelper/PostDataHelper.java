@@ -97,9 +97,10 @@ public class PostDataHelper {
 			}
 			NetworkResponse networkResponse = error.networkResponse;
 
-			// Without a response the listener is never called. The user only sees a toast for a
-			// timeout or a lost connection.
+			// Without a response, or with a body that is not JSON, the listener gets an empty
+			// object with -1. The user also sees a toast for a timeout or a lost connection.
 			if (networkResponse == null) {
+				listener.onRequestCompleted(new JSONObject(), -1);
 				if (error instanceof TimeoutError) { // TimeoutError
 					AgentAuxHelper.showToastInfo(mContext, mContext.getResources().getString(R.string.time_out_error), Toast.LENGTH_LONG);
 				} else if (error instanceof NoConnectionError) {
@@ -113,6 +114,7 @@ public class PostDataHelper {
 
 				} catch (JSONException jsonException) {
 					ErrorHandler.handleException(jsonException);
+					listener.onRequestCompleted(new JSONObject(), -1);
 				}
 			}
 			// Every error reaches ErrorHandler, including those already passed to the listener.
@@ -217,11 +219,14 @@ public class PostDataHelper {
 			}
 			try {
 				NetworkResponse networkResponse = error.networkResponse;
-				// Errors without a response only produce toasts; the listener is not called.
+				// Errors without a response, or with a body that is not JSON, reach the listener
+				// as an empty object with -1.
 				if (networkResponse != null) {
 					String errorData = new String(networkResponse.data);
 					JSONObject errorResponse = new JSONObject(errorData);
 					listener.onRequestCompleted(errorResponse, networkResponse.statusCode);
+				} else {
+					listener.onRequestCompleted(new JSONObject(), -1);
 				}
 				if (error.toString().contains("TimeoutError")) { // TimeoutError
 					AgentAuxHelper.showToastInfo(mContext, mContext.getResources().getString(R.string.time_out_error), Toast.LENGTH_LONG);
@@ -231,6 +236,7 @@ public class PostDataHelper {
 				}
 			} catch (JSONException e) {
 				ErrorHandler.handleException(e);
+				listener.onRequestCompleted(new JSONObject(), -1);
 			}
 		});
 		jsonRequest.setRetryPolicy(new DefaultRetryPolicy(

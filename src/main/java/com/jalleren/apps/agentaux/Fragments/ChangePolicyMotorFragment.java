@@ -109,10 +109,10 @@ public class ChangePolicyMotorFragment extends Fragment {
             String selectedPolicy = companyList.getText().toString();
             if (!selectedPolicy.equalsIgnoreCase("")) {
                 int companyGUID = premiumHelper.getCompanyGUID(companyList.getText().toString());
-                // Add-ons are marked available only when the chosen company GUID is at most 4, for
-                // example yes for 3 and no for 5.
-                savedMotorPolicyInfo.getMotorPolicyInfo().setAddOnAvailable(companyGUID <= 4);
                 if (savedMotorPolicyInfo != null) {
+                    // Add-ons are marked available only when the chosen company GUID is at most 4,
+                    // for example yes for 3 and no for 5.
+                    savedMotorPolicyInfo.getMotorPolicyInfo().setAddOnAvailable(companyGUID <= 4);
                     AgentAuxHelper.setBacktrackingLogReport(requireContext(), "Switch Motor Policy Action", "User Switching to " + savedMotorPolicyInfo.getMotorPolicyInfo().getPolicyName() + " in " + companyList.getText().toString(), "Switch Button", "Navigating to the Motor Premium Calculator Activity");
                     // The view model's saved quote is changed in place. It takes the new company,
                     // the policy ID matching the same policy name there, and is marked not saved.

@@ -256,8 +256,10 @@ public class SavedPolicyRecyclerViewAdapter extends RecyclerView.Adapter<SavedPo
             if (objSavedPolicyInfo.isRenewed()) {
                 holder.renewalButton.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.renew_button_style, null));
                 holder.renewalButton.setText(context.getResources().getString(R.string.renewed));
-            } else
+            } else {
                 holder.renewalButton.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.button_colored_material, null));
+                holder.renewalButton.setText(context.getResources().getString(R.string.renew));
+            }
             holder.policyNumberText.setText(objSavedPolicyInfo.getPolicyHolderPolicyNumber());
             // These tags hold the bound position and are read back as Integer by the click
             // handlers. The share button stores it in its id, read back with getId.

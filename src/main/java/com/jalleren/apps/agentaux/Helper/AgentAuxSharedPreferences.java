@@ -28,12 +28,13 @@ public class AgentAuxSharedPreferences {
     public static final String PREFS_NAME = "tap_target_prefs";
 
     /**
-     * These booleans are used only as key text through String.valueOf: false gives the key "false"
-     * and true gives "true". Changing a value here moves the stored setting to a different key.
+     * These are used only as key text through String.valueOf: false gives the key "false" and true
+     * gives "true". Changing a value here moves the stored setting to a different key. The
+     * showcase flag has a key of its own, so that it does not share the de-tariff flag's.
      */
     public static final boolean IS_FAVOURITE_SELECTED = false;
     public static final boolean IS_DE_TARIFF_DISCOUNT_APPLICABLE = true;
-    public static final boolean IS_SHOW_FAVOURITE_SHOWCASE = true;
+    public static final String IS_SHOW_FAVOURITE_SHOWCASE = "isShowFavouriteShowcase";
 
     public static final String AgentAux_AgentData_SHARED_PREFERENCE_NAME = "AgentAuxAgentData";
     public static final String NEED_TO_SENT_POLICYDATA = "sent_SavedPolicy";
